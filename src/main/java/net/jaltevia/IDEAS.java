@@ -1,0 +1,7 @@
+package net.jaltevia;
+
+/**
+ * Declares no fields or methods, so it adds no behaviour.
+ */
+public class IDEAS {
+}
