@@ -71,9 +71,6 @@ public class TemplateConstructorScreen extends class_437 {
 
     public TemplateConstructorScreen() {
         super(class_333.field_18967);
-        if (txt == null) {
-            txt = field_22787.field_1772;
-        }
     }
 
     /**

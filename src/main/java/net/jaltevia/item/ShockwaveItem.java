@@ -238,7 +238,7 @@ public class ShockwaveItem extends class_1792 {
             // Levels below 3 test grabbability as STAGE3, so weak cores can still lift what STAGE3
             // can. Air, and blocks that cannot be grabbed, are skipped. The two specific blocks
             // named here are still taken even when not grabbable.
-            if(state.method_26215() || !(TornadoDestructionInfo.canWindCoreGrab(state, lvl.b < 3 ? WindCore.WindCoreLevel.STAGE3 : lvl)) && !state.method_27852(class_2246.field_10362) && !state.method_27852(class_2246.field_10194)) continue;
+            if(state.method_26215() || !(TornadoDestructionInfo.canWindCoreGrab(state, lvl.getByte() < 3 ? WindCore.WindCoreLevel.STAGE3 : lvl)) && !state.method_27852(class_2246.field_10362) && !state.method_27852(class_2246.field_10194)) continue;
             // A block with open space above launches upward. Failing that, one with open space
             // below is thrown downward. A block enclosed on both sides stays and does not count as
             // ground.

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.class_11368;
 import net.minecraft.class_11372;
@@ -1242,6 +1243,16 @@ public class TornadoEntity extends class_1314 implements TornadoParticleSource {
     @Override
     public class_243 getEmitter() {
         return this.method_73189();
+    }
+
+    @Override
+    public UUID getUuid() {
+        return method_5667();
+    }
+
+    @Override
+    public boolean isRemoved() {
+        return method_31481();
     }
 
     public boolean killDueToPlayersUnavailable() {

@@ -1,0 +1,42 @@
+// Stand-in for Brigadier's CommandSyntaxException: a parse or execution error with its message and position.
+package com.mojang.brigadier.exceptions;
+
+import com.mojang.brigadier.LiteralMessage;
+import com.mojang.brigadier.Message;
+import com.mojang.brigadier.StringReader;
+
+public class CommandSyntaxException extends Exception {
+    private final Message message;
+    private final String input;
+    private final int cursor;
+
+    public CommandSyntaxException(Message message) { this(message, null, -1); }
+
+    public CommandSyntaxException(Message message, String input, int cursor) {
+        super(message.getString(), null, false, false);
+        this.message = message;
+        this.input = input;
+        this.cursor = cursor;
+    }
+
+    /** Plain helper: an error at the reader's cursor. */
+    public static CommandSyntaxException create(String message, StringReader reader) {
+        return new CommandSyntaxException(new LiteralMessage(message), reader.getString(), reader.getCursor());
+    }
+
+    public Message getRawMessage() { return message; }
+    public String getInput() { return input; }
+    public int getCursor() { return cursor; }
+
+    public String getContext() {
+        if (input == null || cursor < 0) return null;
+        int at = Math.min(input.length(), cursor);
+        return (at > 10 ? "..." : "") + input.substring(Math.max(0, at - 10), at) + "<--[HERE]";
+    }
+
+    @Override
+    public String getMessage() {
+        String context = getContext();
+        return context == null ? message.getString() : message.getString() + " at position " + cursor + ": " + context;
+    }
+}

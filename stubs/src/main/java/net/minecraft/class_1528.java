@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's WitherEntity (intermediary class_1528): plain, for running the mod off the game.
+package net.minecraft;
+
+public class class_1528 extends class_1588 {
+    public class_1528(class_1299<? extends class_1528> type, class_1937 world) { super(type, world); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ScreenHandlerProvider (intermediary class_3936): plain, for running the mod off the game.
+package net.minecraft;
+
+public interface class_3936<T extends class_1703> {
+    T method_17577();
+}

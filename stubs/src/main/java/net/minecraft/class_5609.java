@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ModelData (intermediary class_5609): plain, for running the mod off the game.
+package net.minecraft;
+
+import java.util.List;
+
+public class class_5609 {
+    private final class_5610 root = new class_5610(List.of(), class_5603.method_32090(0.0F, 0.0F, 0.0F));
+
+    public class_5609() {}
+    public class_5610 method_32111() { return root; }
+}

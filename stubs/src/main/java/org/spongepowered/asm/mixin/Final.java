@@ -1,0 +1,5 @@
+// Stand-in for Mixin's @Final: plain, for compiling the mod and for the host's mixin applier.
+package org.spongepowered.asm.mixin;
+import java.lang.annotation.*;
+@Retention(RetentionPolicy.CLASS) @Target({ElementType.FIELD, ElementType.METHOD})
+public @interface Final {}

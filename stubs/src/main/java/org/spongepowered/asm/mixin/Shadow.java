@@ -1,0 +1,7 @@
+// Stand-in for Mixin's @Shadow: plain, for compiling the mod and for the host's mixin applier.
+package org.spongepowered.asm.mixin;
+import java.lang.annotation.*;
+@Retention(RetentionPolicy.CLASS) @Target({ElementType.FIELD, ElementType.METHOD})
+public @interface Shadow {
+    String prefix() default "shadow$";
+}
