@@ -17,6 +17,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -27,6 +28,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
+import net.minecraft.class_634;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -42,6 +44,7 @@ public final class Launcher {
     public final class_3222 player;
     public final class_310 client;
     private final class_3244 handler;
+    private final class_634 clientHandler;
     private final List<String> output = new ArrayList<>();
 
     private Launcher(MinecraftServer server, class_3222 player) {
@@ -49,6 +52,7 @@ public final class Launcher {
         this.player = player;
         this.handler = new class_3244(player);
         this.client = class_310.method_1551();
+        this.clientHandler = new class_634(client);
     }
 
     public static void main(String[] args) throws Exception {
@@ -110,6 +114,7 @@ public final class Launcher {
         launcher.client.joinWorld(server, world, player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(launcher.handler, ServerPlayNetworking.getSender(player), server);
         ServerPlayerEvents.JOIN.invoker().onJoin(player);
+        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(launcher.clientHandler, ClientPlayNetworking.getSender(), launcher.client);
         launcher.tick();
         return launcher;
     }
@@ -141,7 +146,7 @@ public final class Launcher {
     /** The player leaves: the disconnect events fire (the mod saves its world data) and the player is removed. */
     public void stop() {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(handler, server);
-        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(null, client);
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(clientHandler, client);
         server.method_3760().remove(player);
         client.disconnect();
     }
