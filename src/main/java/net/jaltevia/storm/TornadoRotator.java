@@ -105,8 +105,9 @@ public class TornadoRotator {
         float closeness = (float) Math.max(0, 1 - dist / reach);
         float strength = tornado.getStrength() / 100F;
         float grab = grabSpeed * strength * (ent instanceof class_1657 ? 1 : grabMultiplierForMobs);
-        double inward = grab * closeness * closeness;
-        double spin = grab * closeness * 2;
+        // Equal pulls inward and around, so a grabbed entity spirals in to the funnel.
+        double inward = grab * closeness;
+        double spin = inward;
         double vx = dx * inward - dz * spin;
         double vz = dz * inward + dx * spin;
         // No tick pushes harder than the tornado's grab annoyance.
@@ -127,8 +128,10 @@ public class TornadoRotator {
         }
         class_243 vel = ent.method_18798();
         double vy = vel.field_1351;
-        // Inside the funnel an entity rises to the ideal lift height, then circles there.
+        // Inside the funnel only the wind carries an entity (no speed builds up to fling it out):
+        // round and up to the ideal lift height, then it circles there.
         if (dist < tornado.getStats().particleSpawnRadius + 4) {
+            vel = class_243.field_1353;
             vy = ent.method_23318() < tornado.method_23318() + idealLiftHeight ? liftSpeed * 8 * strength : 0.08;
         }
         if (ent instanceof EntityVelocityDemander demander) {
@@ -142,7 +145,7 @@ public class TornadoRotator {
 
     /**
      * Bound debris does not move itself on the server: it circles the tornado, rises to the lift
-     * height and is let go after DEBRIS_RELEASE_AGE ticks.
+     * height and is let go (a dispeller thrown down) after DEBRIS_RELEASE_AGE ticks.
      */
     private void carryDebris(class_1937 world) {
         debris.removeIf(d -> d.method_31481() || !tornado.method_5667().equals(d.getTornadoHost()));
@@ -155,9 +158,15 @@ public class TornadoRotator {
                 ? Utils.getPlayersIn(world, tornado.method_5829().method_1009(128, 128, 128)) : null;
         for (DebrisEntity d : new ArrayList<>(debris)) {
             if (d.field_6012 > DEBRIS_RELEASE_AGE) {
-                d.setTornadoHost(null);
-                d.method_7432(null);
-                d.method_5875(false);
+                // A dispeller is thrown down still bound, so its impact dispels this tornado.
+                if (d.isDispeller()) {
+                    d.forceCollide();
+                    d.tickM();
+                } else {
+                    d.setTornadoHost(null);
+                    d.method_7432(null);
+                    d.method_5875(false);
+                }
                 debris.remove(d);
                 continue;
             }

@@ -33,6 +33,7 @@ import net.jaltevia.config.ModConfig;
 import net.jaltevia.structures.api.CompleteStructure;
 import net.jaltevia.structures.api.StructureConfigHelper;
 import net.jaltevia.structures.api.StructureSetHelper;
+import net.jaltevia.structures.processor.WCStructureProcessors;
 import net.jaltevia.structures.puzzle_chamber.PuzzleChamberStructure;
 import net.jaltevia.structures.puzzle_chamber.pieces.PuzzleChamberStructurePiece;
 
@@ -69,6 +70,9 @@ public class WCStructures {
      * STRUCTURES and STRUCTURE_SETS by then.
      */
     public static void init() {
+        // Structure Processors
+        WCStructureProcessors.init();
+
         // Structure Piece Types
         PUZZLE_CHAMBER_PIECE_TYPE = createStructurePieceType("puzzle_chamber_piece_type", PuzzleChamberStructurePiece::new);
 

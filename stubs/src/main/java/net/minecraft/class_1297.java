@@ -467,6 +467,32 @@ public abstract class class_1297 implements class_1275, class_5568, class_9015 {
     public void method_5749(class_11368 view) { }
     public void method_5652(class_11372 view) { }
 
+    /** What the world keeps of the entity when it saves it (host step): type, position, rotation, motion, UUID, then the entity's own data. */
+    public class_2487 saveData() {
+        class_2487 nbt = new class_2487();
+        nbt.method_10582("id", class_7923.field_41177.method_10221(type).toString());
+        nbt.method_67494("Pos", class_243.field_38277, pos);
+        nbt.method_67494("Motion", class_243.field_38277, velocity);
+        nbt.method_10548("Yaw", yaw);
+        nbt.method_10548("Pitch", pitch);
+        nbt.method_10582("UUID", uuid.toString());
+        method_5652(class_11372.of(nbt));
+        return nbt;
+    }
+
+    /** A new entity (not yet in the world) from what saveData kept, or null for an unknown type (host step). */
+    public static class_1297 loadData(class_2487 nbt, class_1937 world) {
+        class_1299<?> type = class_7923.field_41177.get(class_2960.method_60654(nbt.method_68564("id", "")));
+        class_1297 e = type == null ? null : type.method_5883(world, null);
+        if (e == null) return null;
+        class_243 p = nbt.read("Pos", class_243.field_38277).orElse(class_243.field_1353);
+        e.method_5808(p.field_1352, p.field_1351, p.field_1350, nbt.method_66563("Yaw", 0), nbt.method_66563("Pitch", 0));
+        e.method_18799(nbt.read("Motion", class_243.field_38277).orElse(class_243.field_1353));
+        nbt.method_10558("UUID").map(UUID::fromString).ifPresent(e::setUuid);
+        e.method_5749(class_11368.of(nbt));
+        return e;
+    }
+
     public static enum class_5529 {
         field_26998, field_26999
     }

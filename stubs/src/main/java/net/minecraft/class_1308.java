@@ -90,7 +90,7 @@ public abstract class class_1308 extends class_1309 implements class_8152, class
         navigation.method_6360();
         if (method_73183() instanceof class_3218 world) method_5958(world);
         lookControl.method_6231();
-        if (!navigation.method_6357()) method_5847(method_36454());
+        if (!lookControl.isLooking()) method_5847(method_36454()); // the head turns with the mob unless it looks at something
         method_5636(method_5791());
     }
     protected void method_5958(class_3218 world) { }

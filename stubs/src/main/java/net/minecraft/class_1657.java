@@ -66,11 +66,15 @@ public abstract class class_1657 extends class_1309 {
     public void method_7346() { if (field_7512 != null) field_7512.onClosed(this); field_7512 = null; }
     /** Leaves the bed. */
     public void method_7358(boolean skipSleepTimer, boolean updateSleepingPlayers) { wakeUp(); }
+    private int sleepTimer;
+    /** Asleep for 100 ticks: only then does the player count toward skipping the night. */
+    public boolean isSleepingLongEnough() { return method_6113() && sleepTimer >= 100; }
 
     // ---- ticking
     @Override
     public void method_5773() {
         super.method_5773();
+        sleepTimer = method_6113() ? Math.min(sleepTimer + 1, 100) : 0;
         itemCooldownManager.tick();
         if (method_73183() instanceof class_3218 world) {
             for (int i = 0; i < inventory.method_5439(); i++) {

@@ -24,7 +24,12 @@ public class class_1785 extends class_1792 {
         if (hit == null || world.method_8320(hit.method_17777()).method_26215()) return class_1269.field_5811;
         class_1799 stack = user.method_5998(hand);
         if (world instanceof class_3218 serverWorld) {
-            entityType.method_5894(serverWorld, stack, user, hit.method_17777().method_10093(hit.method_17780()), class_3730.field_16470, true, false);
+            class_1297 e = entityType.method_5894(serverWorld, stack, user, hit.method_17777().method_10093(hit.method_17780()), class_3730.field_16470, true, false);
+            if (e instanceof class_5761 b) { // a bucketed mob gets back what the bucket kept, and knows it came from one
+                class_9279 data = stack.method_58694(class_9334.field_49610);
+                if (data != null) b.method_35170(data.method_57461());
+                b.method_6454(true);
+            }
             stack.method_57008(1, user);
         }
         return class_1269.field_5812;

@@ -31,4 +31,10 @@ public abstract class class_2474<T> implements class_2405 {
     protected List<class_2960> entries(class_6862<T> tag) { return tags.computeIfAbsent(tag, t -> new ArrayList<>()); }
 
     public Map<class_6862<T>, List<class_2960>> tags() { return Collections.unmodifiableMap(tags); }
+
+    /** Host side (datagen run): fills the tags, then returns them. */
+    public Map<class_6862<T>, List<class_2960>> collect(class_7225.class_7874 lookup) {
+        method_10514(lookup);
+        return tags();
+    }
 }

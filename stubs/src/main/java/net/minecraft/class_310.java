@@ -73,6 +73,14 @@ public class class_310 {
         field_1713.tick();
         soundManager.tick();
     }
+    /** One frame: the HUD elements, then the open screen, drawn into a context that draws nothing; returns that context. */
+    public class_332 render() {
+        class_332 context = new class_332();
+        if (field_1687 == null) return context;
+        net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry.render(context, tickCounter);
+        if (currentScreen != null) currentScreen.method_25394(context, 0, 0, tickCounter.method_60637(false));
+        return context;
+    }
     /** Leaves the world: no world, player, screen, particles or sounds remain. */
     public void disconnect() {
         method_1507(null);

@@ -81,6 +81,41 @@ public class class_3218 extends class_1937 implements class_5281 {
 
     // ---- weather
 
+    /** The part of the level file the host keeps across a restart: time of day and weather. */
+    public void saveLevel(java.nio.file.Path file) {
+        java.util.Properties p = new java.util.Properties();
+        p.setProperty("timeOfDay", String.valueOf(field_24456.method_217()));
+        p.setProperty("raining", String.valueOf(field_24456.method_156()));
+        p.setProperty("thundering", String.valueOf(field_24456.method_203()));
+        p.setProperty("rainTime", String.valueOf(field_24456.method_190()));
+        p.setProperty("thunderTime", String.valueOf(field_24456.method_145()));
+        p.setProperty("clearWeatherTime", String.valueOf(field_24456.method_155()));
+        try (java.io.Writer out = java.nio.file.Files.newBufferedWriter(file)) {
+            p.store(out, null);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** Reads what {@link #saveLevel} kept, if there is a file; a world loaded in rain or thunder starts in it. */
+    public void loadLevel(java.nio.file.Path file) {
+        if (!java.nio.file.Files.isRegularFile(file)) return;
+        java.util.Properties p = new java.util.Properties();
+        try (java.io.Reader in = java.nio.file.Files.newBufferedReader(file)) {
+            p.load(in);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        field_24456.setTimeOfDay(Long.parseLong(p.getProperty("timeOfDay", "0")));
+        field_24456.method_157(Boolean.parseBoolean(p.getProperty("raining")));
+        field_24456.method_147(Boolean.parseBoolean(p.getProperty("thundering")));
+        field_24456.method_164(Integer.parseInt(p.getProperty("rainTime", "0")));
+        field_24456.method_173(Integer.parseInt(p.getProperty("thunderTime", "0")));
+        field_24456.method_167(Integer.parseInt(p.getProperty("clearWeatherTime", "0")));
+        field_9253 = field_9235 = field_24456.method_156() ? 1f : 0f;
+        field_9251 = field_9234 = field_24456.method_203() ? 1f : 0f;
+    }
+
     public void method_27910(int clearDuration, int rainDuration, boolean raining, boolean thundering) {
         field_24456.method_167(clearDuration);
         field_24456.method_164(rainDuration);

@@ -33,4 +33,59 @@ public class class_3222 extends class_1657 {
     public List<Message> drainMessages() { synchronized (messages) { List<Message> out = new ArrayList<>(messages); messages.clear(); return out; } }
 
     @Override protected void onScreenOpened(class_1703 handler, class_2561 title) { for (BiConsumer<class_3222, class_1703> l : SCREEN_LISTENERS) l.accept(this, handler); }
+
+    /**
+     * A right-click on a block (the host's interaction step): the block's use with the held stack, then (main hand,
+     * when the block passes to its default action) its empty-hand use, then the stack's use on the block. Sneaking
+     * with something in either hand skips the block's part.
+     */
+    public class_1269 interactBlock(class_1268 hand, class_3965 hit) {
+        class_3218 world = method_51469();
+        class_1799 stack = method_5998(hand);
+        class_2680 state = world.method_8320(hit.method_17777());
+        if (!method_5715() || method_6047().method_7960() && method_6079().method_7960()) {
+            class_1269 result = state.onUseWithItem(stack, world, this, hand, hit);
+            if (result instanceof class_1269.class_9860) return result;
+            if (result instanceof class_1269.class_9862 && hand == class_1268.field_5808) {
+                result = state.onUse(world, this, hit);
+                if (result instanceof class_1269.class_9860) return result;
+            }
+        }
+        if (stack.method_7960() || method_7357().method_7904(stack)) return class_1269.field_5811;
+        int count = stack.method_7947();
+        class_1269 result = stack.method_7909().method_7884(new class_1838(world, this, hand, stack, hit));
+        if (method_68878()) stack.method_7939(count);
+        return result;
+    }
+
+    /** The player breaks the block (the host's step): the block's break hook, removal, and its drop outside creative. */
+    public boolean breakBlock(class_2338 pos) {
+        class_3218 world = method_51469();
+        class_2680 state = world.method_8320(pos);
+        if (state.method_26215()) return false;
+        class_2680 broken = state.method_26204().method_9576(world, pos, state, this);
+        if (!world.method_8652(pos, class_2246.field_10124.method_9564(), 3)) return false;
+        if (!method_68878()) class_2248.method_9497(broken, world, pos);
+        return true;
+    }
+
+    // ---- the server's part of a right-click (the game's interaction manager)
+    /** Right-click in the air: the held item's use; a success may give the hand a new stack. */
+    public class_1269 interactItem(class_1268 hand) {
+        class_1799 stack = method_5998(hand);
+        if (method_7325() || stack.method_7960() || method_7357().method_7904(stack)) return class_1269.field_5811;
+        class_1269 result = stack.method_7909().method_7836(method_51469(), this, hand);
+        if (result instanceof class_1269.class_9860 s && s.newHandStack() != null && s.newHandStack() != stack) method_6122(hand, s.newHandStack());
+        return result;
+    }
+
+    /** Right-click on an entity: a mob's interaction with the player. */
+    public class_1269 interactEntity(class_1297 entity, class_1268 hand) {
+        return method_7325() || !(entity instanceof class_1308 mob) ? class_1269.field_5811 : mob.method_5688(this, hand);
+    }
+
+    /** Left-click on an entity: a hit of the player's attack damage, from the player. */
+    public boolean attack(class_1297 target) {
+        return !method_7325() && target.method_64397(method_51469(), method_51469().method_48963().method_48802(this), (float) method_45325(class_5134.field_23721));
+    }
 }

@@ -23,7 +23,7 @@ public class class_5838 {
 
     public boolean method_33813(int percent, List<class_3222> players) {
         int asleep = 0;
-        for (class_3222 p : players) if (!p.method_7325() && p.method_6113()) asleep++;
+        for (class_3222 p : players) if (!p.method_7325() && p.isSleepingLongEnough()) asleep++;
         return asleep >= required(percent);
     }
 }

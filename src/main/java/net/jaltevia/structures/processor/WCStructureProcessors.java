@@ -10,10 +10,11 @@ import net.minecraft.class_7923;
 
 public class WCStructureProcessors {
 	/**
-	 * Registered when the class is first loaded; the processor's method_16772 returns this type,
-	 * so loading happens then at the latest.
+	 * Registered when the class is loaded, which init() does at main init (WCStructures.init).
 	 */
 	public static final class_3828<TuffWeatheringStructureProcessor> TUFF_WEATHERING = register("tuff_weathering", TuffWeatheringStructureProcessor.CODEC);
+
+	public static void init() {}
 
 	private static <P extends class_3491> class_3828<P> register(String name, MapCodec<P> codec)
 	{

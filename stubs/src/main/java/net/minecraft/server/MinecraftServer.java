@@ -24,7 +24,13 @@ public class MinecraftServer {
             throw new java.io.UncheckedIOException(e);
         }
         this.overworld = new class_3218(this, new class_5268.Plain(), class_1937.field_25179, seed);
+        overworld.loadLevel(saveDir.resolve(LEVEL_FILE));
     }
+
+    private static final String LEVEL_FILE = "level.properties";
+
+    /** Keeps the overworld's time of day and weather for the next start (the game saves its level data when it stops). */
+    public void save() { overworld.saveLevel(saveDir.resolve(LEVEL_FILE)); }
 
     public class_3218 method_30002() { return overworld; }
 

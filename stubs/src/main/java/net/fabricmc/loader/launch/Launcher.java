@@ -56,7 +56,7 @@ public final class Launcher {
     }
 
     public static void main(String[] args) throws Exception {
-        Launcher launcher = start(Path.of(args.length > 0 ? args[0] : "run"));
+        Launcher launcher = start(Path.of(args.length > 0 ? args[0] : System.getProperty("launcher.gameDir", "run")));
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
@@ -136,16 +136,18 @@ public final class Launcher {
         for (class_2561 message : source.messages()) output.add(message.getString());
     }
 
-    /** One server tick, then one client tick. */
+    /** One server tick, then one client tick and frame. */
     public void tick() {
         server.tick();
         client.tick();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+        client.render();
     }
 
-    /** The player leaves: the disconnect events fire (the mod saves its world data) and the player is removed. */
+    /** The player leaves: the disconnect events fire (the mod saves its world data), the world is saved and the player is removed. */
     public void stop() {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(handler, server);
+        server.save();
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(clientHandler, client);
         server.method_3760().remove(player);
         client.disconnect();

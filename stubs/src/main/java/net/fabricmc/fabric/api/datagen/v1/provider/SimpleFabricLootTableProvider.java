@@ -19,6 +19,9 @@ public abstract class SimpleFabricLootTableProvider implements class_7791, class
         this.lootContextType = lootContextType;
     }
 
+    /** Host side: the context type the tables are built for. */
+    public class_173 contextType() { return lootContextType; }
+
     @Override
     public String method_10321() { return "Loot tables"; }
 }
