@@ -2,6 +2,7 @@ package net.jaltevia;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import net.jaltevia.block.RainfallDetectorBlock;
@@ -17,6 +18,9 @@ import net.minecraft.class_5558;
 
 /** The woven interface side of the mixins, reached the way the mod's jobs reach it. */
 class MixinWeavingTest {
+    @AfterEach
+    void calm() { Calm.reset(); }
+
 
     @Test
     @SuppressWarnings("unchecked")

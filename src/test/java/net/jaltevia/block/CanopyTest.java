@@ -14,7 +14,7 @@ class CanopyTest {
     private static final int X = 7000, Y = 66, Z = 100;
 
     @AfterEach
-    void home() { Hand.home(new class_238(X - 5, 50, Z - 5, X + 40, 90, Z + 20)); }
+    void home() { Hand.home(); }
 
     /** Stone supports at X and X+6, five canopies placed from the west support eastwards. */
     private static void line(int z) {

@@ -18,10 +18,7 @@ class DetectorBlocksTest {
     private static final int X = 7000, Z = 200;
 
     @AfterEach
-    void home() {
-        Global.setClear(Hand.world());
-        Hand.home(new class_238(X - 5, 50, Z - 5, X + 20, 90, Z + 20));
-    }
+    void home() { Hand.home(); }
 
     private static int power(class_2338 pos) { return Hand.state(pos).method_11654(RainfallDetectorBlock.POWER); }
 

@@ -19,7 +19,7 @@ class DispellerTest {
     private static final int X = 7000, Z = 400;
 
     @AfterEach
-    void home() { Hand.home(new class_238(X - 10, 40, Z - 10, X + 90, 200, Z + 10)); }
+    void home() { Hand.home(); }
 
     /** A dispeller placed by the player at (x, 64, Z) and a villager 4 blocks east of it. */
     private static class_1646 dispellerWithVillager(int x) {

@@ -13,7 +13,6 @@ import net.minecraft.*;
 /** The player's hand in the block tests (issue 7, world region x = 7000): right-clicks, breaking, cleaning up. */
 final class Hand {
     private static final List<TornadoEntity> TORNADOES = new ArrayList<>();
-    private static boolean windyBefore;
 
     static final class_2350 UP = class_2350.field_11036;
 
@@ -59,10 +58,11 @@ final class Hand {
         return class_1799.field_8037;
     }
 
-    /** A tornado registered as active where the test puts it (not ticked, so it stays); home() removes it. */
+    /** A tornado registered as active where the test puts it (not ticked, so it stays); home() removes it.
+     *  Not one of the config's rare passive firenados, which set fires instead of ripping blocks into debris. */
     static TornadoEntity tornado(class_1299<TornadoEntity> type, double x, double y, double z) {
-        if (TORNADOES.isEmpty()) windyBefore = Global.wind.isWindyDay();
-        TornadoEntity tornado = new TornadoEntity(type, world());
+        TornadoEntity tornado;
+        do tornado = new TornadoEntity(type, world()); while (tornado.isPassiveFirenado());
         tornado.method_5814(x, y, z);
         Global.addTornado(tornado);
         TORNADOES.add(tornado);
@@ -83,19 +83,9 @@ final class Hand {
         do Host.tick(1); while (world().method_75260() % period != 0);
     }
 
-    /** The player back at spawn, empty-handed; the test's tornadoes, the entities in its area and what the player was told cleared. */
-    static void home(class_238 area) {
-        stand(0.5, 64, 0.5, 0, 0);
-        player().method_5660(false);
-        player().method_31548().method_5447(8, class_1799.field_8037);
-        player().method_31548().setSelectedSlot(0);
-        if (!TORNADOES.isEmpty()) {
-            for (TornadoEntity t : TORNADOES) Global.removeTornado(t);
-            TORNADOES.clear();
-            Global.normalizeTornadoChunks(world());
-            if (!windyBefore && Global.wind.isWindyDay()) Host.get().command("weather_mod set windy false");
-        }
-        for (class_1297 e : world().method_8333(player(), area, e -> true)) e.method_31472();
-        Host.get().drain();
+    /** The player back at spawn, empty-handed; the test's tornadoes, the entities it spawned and what the player was told cleared. */
+    static void home() {
+        TORNADOES.clear();
+        net.jaltevia.Calm.reset();
     }
 }

@@ -14,7 +14,7 @@ class PuddleTest {
     private static final int X = 7000, Z = 0;
 
     @AfterEach
-    void home() { Hand.home(new class_238(X - 20, 50, Z - 20, X + 60, 90, Z + 40)); }
+    void home() { Hand.home(); }
 
     @Test
     void placedPuddleFillsABottleAndIsUsedUp() {

@@ -18,7 +18,7 @@ class SirenTest {
     private static final class_238 AREA = new class_238(X - 5, 50, Z - 80, X + 80, 90, Z + 80);
 
     @AfterEach
-    void home() { Hand.home(AREA); }
+    void home() { Hand.home(); }
 
     @Test
     void sirenPlacedByALeverScaresVillagersWhileATornadoIsActive() {

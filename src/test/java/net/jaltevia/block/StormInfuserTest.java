@@ -18,7 +18,7 @@ class StormInfuserTest {
     private static final class_238 AREA = new class_238(X - 10, 40, Z - 10, X + 70, 120, Z + 10);
 
     @AfterEach
-    void home() { Hand.home(AREA); }
+    void home() { Hand.home(); }
 
     @Test
     void coreChargedByAStage4TornadoComesBackAsAStage4Core() {

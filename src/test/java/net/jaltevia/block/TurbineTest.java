@@ -18,7 +18,7 @@ class TurbineTest {
     private static final int X = 7000, Z = 600;
 
     @AfterEach
-    void home() { Hand.home(new class_238(X - 10, 40, Z - 20, X + 60, 120, Z + 30)); }
+    void home() { Hand.home(); }
 
     /** A turbine placed on the ground at (x, 64, Z) by the player standing north of it looking north, so it faces south. */
     private static class_2338 turbine(int x) {

@@ -21,7 +21,7 @@ class VentilatedCellTest {
     private static final int X = 7000, Z = 800;
 
     @AfterEach
-    void home() { Hand.home(new class_238(X - 10, 40, Z - 20, X + 60, 120, Z + 20)); }
+    void home() { Hand.home(); }
 
     private static VentilatedCellBlockEntity cell(class_2338 pos) { return (VentilatedCellBlockEntity) Hand.world().method_8321(pos); }
 

@@ -19,12 +19,7 @@ class WindChannelTest {
     private static final int X = 7000, Z = 700;
 
     @AfterEach
-    void home() {
-        Host.get().command("weather_mod set gale false");
-        Host.get().command("weather_mod set windy false");
-        for (int i = 0; i < 60 && Global.wind.isGale(); i++) Host.tick(1);
-        Hand.home(new class_238(X - 10, 40, Z - 20, X + 70, 120, Z + 20));
-    }
+    void home() { Hand.home(); }
 
     private static class_2350 facing(class_2338 pos) { return Hand.state(pos).method_11654(WindChannelBlock.field_11177); }
 

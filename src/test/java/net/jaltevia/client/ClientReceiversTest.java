@@ -2,8 +2,10 @@ package net.jaltevia.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import net.jaltevia.Calm;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.launch.Launcher;
@@ -36,6 +38,9 @@ import net.minecraft.class_634;
  * and intensity reaching ClientGlobal run in WeatherSimulationTest; tornado sources in ClientTickTest.)
  */
 class ClientReceiversTest {
+    @AfterEach
+    void calm() { Calm.reset(); }
+
 
     @Test
     void windSoundFromTheServerFollowsThePlayer() {

@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.UUID;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import net.jaltevia.Calm;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.launch.Launcher;
@@ -26,6 +28,9 @@ import net.minecraft.class_243;
 
 /** Job 48, client tick: tornado sources, suction and input reports, ambient wind; and the ClientGlobal rules it rests on. */
 class ClientTickTest {
+    @AfterEach
+    void calm() { Calm.reset(); }
+
 
     @Test
     void spawnedTornadoReachesTheClientIsHeardAndThePlayersInputReachesTheServer() {

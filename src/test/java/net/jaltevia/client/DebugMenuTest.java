@@ -2,8 +2,10 @@ package net.jaltevia.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import net.jaltevia.Calm;
 import net.fabricmc.loader.launch.Launcher;
 import net.jaltevia.Host;
 import net.jaltevia.WeatherClassicClient;
@@ -14,6 +16,9 @@ import net.minecraft.class_3218;
 
 /** Job 49: the debug menu, opened by its key binding, sends DebugMenuPayload codes that change the server's weather. */
 class DebugMenuTest {
+    @AfterEach
+    void calm() { Calm.reset(); }
+
 
     @Test
     void keyOpensTheMenuAndDownfallButtonStartsTheServersDownpour() {

@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import net.jaltevia.Calm;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.launch.Launcher;
 import net.jaltevia.Host;
@@ -20,6 +22,9 @@ import net.minecraft.class_7923;
 
 /** Job 52: the HUD elements jaltevia:debug_info and jaltevia:tornado_ind draw in each frame while active; particle factories are joined. */
 class HudTest {
+    @AfterEach
+    void calm() { Calm.reset(); }
+
     private static final Pattern INDICATOR = Pattern.compile("^\\d+ - -?\\d+\\.\\d - [12]\\.0$");
 
     @Test

@@ -8,6 +8,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import net.jaltevia.Calm;
 import net.fabricmc.loader.launch.Launcher;
 import net.jaltevia.Host;
 import net.jaltevia.WeatherClassicClient;
@@ -49,6 +50,7 @@ class TemplateScreenTest {
         MBTemplateFiles.removeTemplateFromWorld(host.server.method_30002(), "c10a");
         MBTemplateFiles.removeTemplateFromWorld(host.server.method_30002(), "c10b");
         host.player.method_6122(class_1268.field_5808, held);
+        Calm.reset();
     }
 
     private class_437 open() {

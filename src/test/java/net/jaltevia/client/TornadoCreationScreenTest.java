@@ -2,8 +2,10 @@ package net.jaltevia.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import net.jaltevia.Calm;
 import net.fabricmc.loader.launch.Launcher;
 import net.jaltevia.Host;
 import net.jaltevia.WeatherClassicClient;
@@ -17,6 +19,9 @@ import net.minecraft.class_437;
 
 /** Job 50: the tornado creation screen's buttons send CustomTornado payloads; TEST TORNADO spawns a custom tornado. */
 class TornadoCreationScreenTest {
+    @AfterEach
+    void calm() { Calm.reset(); }
+
 
     @Test
     void speedButtonsChangeTheServersSettingAndTestTornadoSpawnsACustomOne() {

@@ -2,8 +2,10 @@ package net.jaltevia.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import net.jaltevia.Calm;
 import net.fabricmc.loader.launch.Launcher;
 import net.jaltevia.Host;
 import net.jaltevia.block.TurbineBlock;
@@ -22,6 +24,9 @@ import net.minecraft.class_437;
 
 /** Job 51: the turbine screen, opened by using a turbine, cycles the turbine's mode through TurbineStatePayload. */
 class TurbineScreenTest {
+    @AfterEach
+    void calm() { Calm.reset(); }
+
     private static final class_2338 POS = new class_2338(10022, 64, 0);
 
     private static class_437 useTurbineLookingAt(class_243 target) {

@@ -59,8 +59,10 @@ class BreezlingTest {
         }
         BreezlingEntity b = Mobs.near(BreezlingEntity.class, Mobs.at(27, 64, 240), 8).get(0);
         assertTrue(Mobs.world().method_8320(b.method_24515()).method_26215(), "in place of the channel");
-        Mobs.keep(player, b.method_23317(), b.method_23321() - 6);
-        assertTrue(Mobs.tickUntil(120, () -> b.method_5968() == player));
+        assertTrue(Mobs.tickUntil(120, () -> { // it looks for a player every 40 ticks as it wanders
+            Mobs.keep(player, b.method_23317(), b.method_23321() - 6);
+            return b.method_5968() == player;
+        }));
     }
 
     @Test

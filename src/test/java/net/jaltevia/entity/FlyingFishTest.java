@@ -57,8 +57,11 @@ class FlyingFishTest {
         FlyingFishEntity fish = Mobs.near(FlyingFishEntity.class, Mobs.at(0, 64, 0), 48).get(0);
         assertTrue(Mobs.tickUntil(200, () -> !fish.isHopping()), "the rain lets it fly");
         assertEquals(300, fish.method_5669(), "and breathe");
-        Mobs.keep(player, fish.method_23317(), fish.method_23321());
-        assertTrue(Mobs.tickUntil(400, () -> player.method_6032() < player.method_6063()), "it bites the player in the rain");
+        assertTrue(Mobs.tickUntil(400, () -> {
+            if (!Global.weather.isDownpour()) downpour(true); // it hunts only in the rain
+            if (fish.method_5968() == null) Mobs.keep(player, fish.method_23317(), fish.method_23321()); // and looks for a player every 40 ticks
+            return player.method_6032() < player.method_6063();
+        }), "it bites the player in the rain");
     }
 
     @Test

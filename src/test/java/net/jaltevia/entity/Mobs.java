@@ -65,18 +65,6 @@ final class Mobs {
         return done.getAsBoolean();
     }
 
-    /** What the test spawned near X is gone; the player is back at spawn, in survival, healed, vulnerable, with nothing in hand or on it. */
-    static void reset() {
-        class_3222 p = player();
-        for (class_1297 e : world().method_18467(class_1297.class, new class_238(X - 200, -64, -200, X + 200, 320, 400)))
-            if (e != p) e.method_31472();
-        Host.tick(1);
-        p.method_6122(class_1268.field_5808, class_1799.field_8037);
-        p.setGameMode(class_1934.field_9215);
-        for (var e : List.copyOf(p.method_6026())) p.method_6016(e.getEffectType());
-        p.method_5684(false);
-        p.method_6033(p.method_6063());
-        p.method_18800(0, 0, 0);
-        p.method_5808(0.5, 64, 0.5, 0, 0);
-    }
+    /** What the test spawned is gone; the player is back at spawn, in survival, healed, vulnerable, with nothing in hand or on it. */
+    static void reset() { net.jaltevia.Calm.reset(); }
 }

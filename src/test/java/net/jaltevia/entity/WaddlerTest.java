@@ -90,6 +90,7 @@ class WaddlerTest {
     void playerHitsTeleportItAwayWithRageWhileACreativeHitHurts() {
         class_3222 player = Mobs.stand(0, 40, 0);
         WaddlerEntity w = waddlerAt(Mobs.at(3, 64, 40));
+        w.setSafety(20); // the search for a hidden spot checks spots near the player too, which can add rage without safety
         for (int i = 0; i < 50 && w.getRage() == 0; i++) assertFalse(player.attack(w));
         assertEquals(1, w.getRage());
         assertEquals(10, w.getSafety());

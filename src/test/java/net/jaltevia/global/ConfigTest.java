@@ -10,8 +10,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import net.jaltevia.Calm;
 import net.jaltevia.Host;
 import net.jaltevia.WeatherClassicClient;
 import net.jaltevia.config.ModConfig;
@@ -20,6 +22,9 @@ import net.jaltevia.global.tools.TornadoDestructionInfo;
 
 /** Job 12 and "config update": config/WeatherMod.json created, read and upgraded; the particle overrides file. */
 class ConfigTest {
+    @AfterEach
+    void calm() { Calm.reset(); }
+
 
     private static List<String> type(String line) {
         Steps.host().drain();

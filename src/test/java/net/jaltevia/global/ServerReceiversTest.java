@@ -74,7 +74,8 @@ class ServerReceiversTest {
             debug(1); // downpour on, with its rain
             host.tick();
             assertTrue(Global.weather.isDownpour());
-            debug(1);
+            assertTrue(Steps.tickUntil(120, () -> world.method_8419() && Global.weather.getDownpourTransitionTicks() == 50));
+            debug(1); // off once the rain has set in (a rain that sets in without a downpour may roll one)
             assertTrue(Steps.tickUntil(60, () -> !Global.weather.isDownpour()));
         } finally {
             Steps.restore(config);

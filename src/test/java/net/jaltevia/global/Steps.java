@@ -74,25 +74,5 @@ final class Steps {
     }
 
     /** Back to a calm world: no storm, rain, gale, wind day, tornado or cluster; the player at spawn, healed. */
-    static void calm() {
-        Launcher host = Host.get();
-        class_3218 world = world();
-        Global.killTornadoes();
-        Global.killClusters();
-        host.command("weather_mod set severe_storm false");
-        host.command("weather_mod set gale false");
-        host.command("weather_mod set windy false");
-        if (Global.weather.getWeatherExecutor() != null) { // a pending rain or thunder is let in, then cleared
-            Global.setRaining(world);
-            tickUntil(40, world::method_8419);
-        }
-        Global.setClear(world);
-        tickUntil(600, () -> !world.method_8419() && !Global.weather.isDownpour() && !Global.weather.isSevereStorm()
-                && !Global.wind.isGale() && Global.activeTornadoes.isEmpty() && Global.activeClusters.isEmpty());
-        host.command("weather_mod set windy false");
-        if (host.player.method_6113()) host.player.wakeUp();
-        host.player.method_5814(0.5, 64, 0.5);
-        host.player.method_6033(host.player.method_6063()); // a storm's lightning may have struck the player
-        host.drain();
-    }
+    static void calm() { net.jaltevia.Calm.reset(); }
 }

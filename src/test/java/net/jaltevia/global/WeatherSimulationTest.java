@@ -9,6 +9,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import net.fabricmc.loader.launch.Launcher;
+import net.jaltevia.Calm;
 import net.jaltevia.global.client.ClientGlobal;
 import net.jaltevia.global.tools.WeatherEventProbabilityCalculator;
 import net.jaltevia.global.tools.WeatherExecutor;
@@ -92,7 +93,7 @@ class WeatherSimulationTest {
         class_3218 world = Steps.world();
         int before = puddles(world);
         host.command("weather_mod set heavy_downfall true");
-        for (int i = 0; i < 100 && puddles(world) == before; i++) for (int t = 0; t < 40; t++) host.tick();
+        for (int i = 0; i < 100 && puddles(world) <= before; i++) for (int t = 0; t < 40; t++) host.tick();
         assertTrue(puddles(world) > before);
         assertTrue(Steps.tickUntil(60, () -> ClientGlobal.downpourTransitionTicks == 50));
         assertTrue(ClientGlobal.downpour);
@@ -111,6 +112,11 @@ class WeatherSimulationTest {
     @Test
     void galeBringsAFullWindyDayAndTheClientFollows() {
         Launcher host = Steps.host();
+        // just past a roll for a gust (every 700 ticks in calm wind) that started none (a gust stands for the windy day and
+        // keeps its strength), and clear of the day roll (it may end the day)
+        do Calm.reset();
+        while (!Steps.tickUntil(1400, () -> Steps.world().method_75260() % 700 == 1 && Steps.world().method_75260() % 12000 < 11300)
+                || Global.wind.isWindyDay());
         host.command("weather_mod set gale true");
         assertTrue(Steps.tickUntil(200, () -> Global.wind.isWindyDay() && ClientGlobal.gale));
         for (int i = 0; i < 400; i++) {

@@ -30,9 +30,10 @@ class DrillTest {
         assertEquals(5, drill.method_7919());
         assertEquals(11, drill.method_58694(class_9334.field_49639));
         assertNotNull(drill.method_58694(class_9334.field_53696));
-        Host.tick(17);
+        // a step every 8th tick of the player's age: the second comes within 17 ticks; its debris is checked as it flies
+        for (int i = 0; i < 17 && !world().method_8320(at(0, 62, 168)).method_26215(); i++) Host.tick(1);
         assertTrue(world().method_8320(start.method_10074()).method_26215());
-        assertTrue(world().method_8320(at(0, 62, 166)).method_26215(), "the second step went on along +z");
+        assertTrue(world().method_8320(at(0, 62, 168)).method_26215(), "the second step went on along +z");
         List<DebrisEntity> debris = near(DebrisEntity.class, start, 12);
         assertFalse(debris.isEmpty());
     }

@@ -49,17 +49,6 @@ final class Hands {
         return (java.util.List<T>) (java.util.List<?>) world().method_8333(null, new net.minecraft.class_238(pos).method_1014(r), type::isInstance);
     }
 
-    /** The player back at spawn, healed, with an empty inventory, not using or sneaking; what the test spawned near X is gone. */
-    static void reset() {
-        class_3222 p = player();
-        p.method_6021();
-        p.method_6033(p.method_6063());
-        p.method_18800(0, 0, 0);
-        p.method_5660(false);
-        for (int i = 0; i < p.method_31548().method_5439(); i++) p.method_31548().method_5447(i, class_1799.field_8037);
-        p.method_6122(class_1268.field_5810, class_1799.field_8037);
-        for (class_1297 e : near(class_1297.class, at(0, 64, 0), 400)) if (e != p) e.method_31472();
-        p.method_5808(0.5, 64, 0.5, 0, 0);
-        for (int i = 0; i < 10 && net.jaltevia.global.Global.activeTornadoes.stream().anyMatch(t -> t.method_31481()); i++) Host.tick(1);
-    }
+    /** The player back at spawn, healed, with an empty inventory, not using or sneaking; what the test spawned is gone. */
+    static void reset() { net.jaltevia.Calm.reset(); }
 }

@@ -17,10 +17,7 @@ import net.minecraft.class_3222;
 
 /** Job 32: a wind vessel filled from a wind channel's stored wind, then drunk for its effects. */
 class WindVesselTest {
-    @AfterEach void reset() {
-        for (var e : java.util.List.of(class_1294.field_50118, class_1294.field_5904, class_1294.field_5902, class_1294.field_5913)) player().method_6016(e);
-        Hands.reset();
-    }
+    @AfterEach void reset() { Hands.reset(); }
 
     @Test
     void vesselFillsFromAChannelAndIsDrunkBackToAnEmptyVessel() {

@@ -2,6 +2,7 @@ package net.jaltevia.storm;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterEach;
@@ -13,7 +14,6 @@ import net.jaltevia.storm.TornadoStats.Type;
 import net.jaltevia.storm.debris.DebrisEntity;
 import net.minecraft.class_1299;
 import net.minecraft.class_1452;
-import net.minecraft.class_2338;
 
 /** Job 19: debris torn loose by a tornado. */
 class DebrisTest {
@@ -43,10 +43,10 @@ class DebrisTest {
         pig.method_31472();
 
         assertTrue(Tornadoes.tickUntil(200, () -> held(tornado, false).anyMatch(d -> d.field_6012 >= 200)));
-        DebrisEntity debris = held(tornado, false).filter(d -> d.field_6012 >= 200).findFirst().get();
-        assertTrue(Tornadoes.tickUntil(300, debris::method_31481), "the debris never landed");
-        class_2338 at = debris.method_24515();
-        assertTrue(Tornadoes.world().method_8320(at).equals(debris.getBlockState()) || Tornadoes.world().method_8320(at.method_10084()).equals(debris.getBlockState()));
+        List<DebrisEntity> released = held(tornado, false).filter(d -> d.field_6012 >= 200).toList();
+        // each is seen as it lands (another piece landing on the same spot in the same tick may break it)
+        assertTrue(Tornadoes.tickUntil(300, () -> released.stream().anyMatch(d -> d.method_31481() && (Tornadoes.world().method_8320(d.method_24515()).equals(d.getBlockState())
+                || Tornadoes.world().method_8320(d.method_24515().method_10084()).equals(d.getBlockState())))), "no debris landed as its block");
     }
 
     @Test

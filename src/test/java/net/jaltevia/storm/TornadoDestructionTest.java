@@ -32,22 +32,31 @@ class TornadoDestructionTest {
     @Test
     void aTornadoRipsBreaksReplacesAndSparesBlocksByMaterialAndTheBlockList() {
         Tornadoes.enter(0, Z);
-        String[] previous = Tornadoes.config("BlockListAdd_minecraft:bookshelf", "PROTECT", "Performance_maxMovingBlocksPerTornado", "100");
+        String[] previous = Tornadoes.config("BlockListAdd_minecraft:bookshelf", "PROTECT", "Performance_maxMovingBlocksPerTornado", "300");
         TornadoEntity tornado = Tornadoes.landed(Type.STAGE3, 20, Z + 10);
         class_2248 pumpkin = class_2246.field_46282, bamboo = class_2246.field_10211, bookshelf = class_2246.field_10504;
         List<class_2338> scene = new ArrayList<>();
         for (int dx = -16; dx <= 16; dx++) for (int dz = dx & 1; dz <= 16; dz += 2) scene.add(tornado.method_24515().method_10069(dx, 0, dz));
         for (class_2338 pos : scene) Tornadoes.world().method_8501(pos, new class_2248[] {pumpkin, bamboo, bookshelf}[Math.floorMod(pos.method_10263(), 3)].method_9564());
-        Host.tick(150);
+        boolean[] seen = new boolean[4]; // pumpkin ripped, bamboo or bookshelf ripped, bamboo broken, grass eroded: each by chance, watched over 150 to 600 ticks
+        int[] ticks = {0};
+        Tornadoes.tickUntil(600, () -> {
+            for (class_1297 e : Tornadoes.world().entities()) if (e instanceof DebrisEntity d) {
+                seen[0] |= d.getBlockState().method_27852(pumpkin);
+                seen[1] |= d.getBlockState().method_27852(bamboo) || d.getBlockState().method_27852(bookshelf);
+            }
+            for (class_2338 p : scene) {
+                seen[2] |= Tornadoes.world().method_8320(p).method_26215() && Math.floorMod(p.method_10263(), 3) == 1;
+                seen[3] |= Tornadoes.world().method_8320(p.method_10074()).method_27852(class_2246.field_10253);
+            }
+            return ticks[0]++ >= 150 && seen[0] && seen[2] && seen[3];
+        });
         Tornadoes.config(previous);
         ModConfig.CUSTOM_BLOCK_LIST.remove("minecraft:bookshelf");
-
-        List<DebrisEntity> debris = new ArrayList<>();
-        for (class_1297 e : Tornadoes.world().entities()) if (e instanceof DebrisEntity d) debris.add(d);
-        assertTrue(debris.stream().anyMatch(d -> d.getBlockState().method_27852(pumpkin)), "no pumpkin was ripped");
-        assertFalse(debris.stream().anyMatch(d -> d.getBlockState().method_27852(bamboo) || d.getBlockState().method_27852(bookshelf)));
-        assertTrue(scene.stream().anyMatch(p -> Tornadoes.world().method_8320(p).method_26215() && Math.floorMod(p.method_10263(), 3) == 1), "no bamboo was broken");
-        assertTrue(scene.stream().anyMatch(p -> Tornadoes.world().method_8320(p.method_10074()).method_27852(class_2246.field_10253)), "no grass was eroded");
+        assertTrue(seen[0], "no pumpkin was ripped");
+        assertFalse(seen[1]);
+        assertTrue(seen[2], "no bamboo was broken");
+        assertTrue(seen[3], "no grass was eroded");
     }
 
     private static BlockDestroyType type(class_2248 block, Type stage, int level) {

@@ -73,6 +73,7 @@ class TornadoLifecycleTest {
         assertTrue(class_174.isDone(host.player, class_2960.method_60654("jaltevia/test_twister_6")));
 
         long chunk = tornado.method_31476().toLong();
+        Host.tick(1); // the chunk it stands in is forced at the start of the next world tick
         assertTrue(Tornadoes.world().method_17984().contains(chunk));
         Global.killTornadoes();
         assertTrue(Tornadoes.tickUntil(5, () -> !Tornadoes.world().method_17984().contains(chunk)));

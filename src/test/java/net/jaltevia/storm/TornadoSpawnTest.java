@@ -34,6 +34,7 @@ class TornadoSpawnTest {
     @Test
     void spawnCommandForcesATornadoThatTouchesDownAndRipsTheTerrain() {
         Launcher host = Tornadoes.enter(0, 0);
+        Tornadoes.config("Storm_passiveFirenadoChanceOutOf100", "0"); // a passive firenado sets fires instead of making debris
         host.command("weather_mod spawn tornado 3 1");
         assertEquals(List.of("Spawned stage 2 tornado 1 chunks away"), host.drain());
         TornadoEntity tornado = Global.activeTornadoes.get(0);
@@ -80,9 +81,15 @@ class TornadoSpawnTest {
     @Test
     void aSevereStormSpawnsATornadoOfItsStageNearThePlayer() {
         Launcher host = Tornadoes.enter(0, 0);
-        String[] previous = Tornadoes.config("Storm_tornadoFrequencyOutOf100", "100");
-        host.command("weather_mod set severe_storm true 5");
-        boolean spawned = Tornadoes.tickUntil(30000, () -> !Global.activeTornadoes.isEmpty());
+        // a cursed storm at night spawns stage 1 demons instead; the curse is rolled as the storm before ends
+        String[] previous = Tornadoes.config("Storm_tornadoFrequencyOutOf100", "100", "Weather_cursedStormChanceOutOf100", "0");
+        Global.setThundering(Tornadoes.world());
+        assertTrue(Tornadoes.tickUntil(200, Global.weather::isStorming));
+        Tornadoes.clearWeather();
+        boolean spawned = Tornadoes.tickUntil(30000, () -> {
+            if (!Tornadoes.world().method_8546()) host.command("weather_mod set severe_storm true 5"); // again when one ends without a tornado
+            return !Global.activeTornadoes.isEmpty();
+        });
         TornadoEntity tornado = spawned ? Global.activeTornadoes.get(0) : null;
         double distance = spawned ? Utils.distanceXZ(tornado.method_24515(), host.player.method_24515()) : 0;
         host.command("weather_mod set severe_storm false");
@@ -102,7 +109,11 @@ class TornadoSpawnTest {
         host.command("weather_mod set windy true 1");
         Tornadoes.clearWeather();
         Global.setRaining(Tornadoes.world());
-        boolean spawned = Tornadoes.tickUntil(12000, () -> !Global.activeTornadoes.isEmpty());
+        boolean spawned = Tornadoes.tickUntil(12000, () -> {
+            if (!Global.wind.isWindyDay()) host.command("weather_mod set windy true 1"); // again when the rain or wind ends first
+            if (!Tornadoes.world().method_8419()) Global.setRaining(Tornadoes.world());
+            return !Global.activeTornadoes.isEmpty();
+        });
         TornadoEntity spout = spawned ? Global.activeTornadoes.get(0) : null;
         class_2338 at = spawned ? spout.method_24515() : null;
         host.command("weather_mod set windy false");

@@ -39,9 +39,11 @@ final class Tornadoes {
         return Host.get().server.method_30002();
     }
 
-    /** A tornado of the type forced at (X + dx, z): ticked once (it registers and rises to its cloud), then set back on the ground. */
+    /** A tornado of the type forced at (X + dx, z): ticked once (it registers and rises to its cloud), then set back on the ground.
+     *  Not one of the config's rare passive firenados, which set fires instead of making debris. */
     static TornadoEntity landed(TornadoStats.Type type, int dx, int z) {
-        TornadoEntity tornado = new TornadoEntity(TornadoEntity.getEntityTypeFrom(type.getByte()), world()).enable();
+        TornadoEntity tornado;
+        do tornado = new TornadoEntity(TornadoEntity.getEntityTypeFrom(type.getByte()), world()).enable(); while (tornado.isPassiveFirenado());
         tornado.method_5725(new class_2338(X + dx, 64, z), 0, 0);
         Global.forceChunksForTornadoSpawn(world(), tornado, tornado.method_31476());
         world().method_8649(tornado);
@@ -88,15 +90,5 @@ final class Tornadoes {
     }
 
     /** Ends every tornado and its debris and puts the player back at the origin. */
-    static void leave() {
-        Launcher host = Host.get();
-        Global.killTornadoes();
-        tickUntil(40, Global.activeTornadoes::isEmpty);
-        for (class_1297 e : world().entities()) if (e instanceof DebrisEntity) e.method_31472();
-        host.player.method_18799(class_243.field_1353);
-        host.player.method_5808(0.5, 64, 0.5, 0, 0);
-        host.player.method_6033(host.player.method_6063());
-        host.player.method_5684(false);
-        host.drain();
-    }
+    static void leave() { net.jaltevia.Calm.reset(); }
 }
