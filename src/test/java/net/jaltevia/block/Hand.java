@@ -1,7 +1,5 @@
 package net.jaltevia.block;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
@@ -12,8 +10,6 @@ import net.minecraft.*;
 
 /** The player's hand in the block tests (issue 7, world region x = 7000): right-clicks, breaking, cleaning up. */
 final class Hand {
-    private static final List<TornadoEntity> TORNADOES = new ArrayList<>();
-
     static final class_2350 UP = class_2350.field_11036;
 
     private Hand() {}
@@ -65,7 +61,6 @@ final class Hand {
         do tornado = new TornadoEntity(type, world()); while (tornado.isPassiveFirenado());
         tornado.method_5814(x, y, z);
         Global.addTornado(tornado);
-        TORNADOES.add(tornado);
         return tornado;
     }
 
@@ -85,7 +80,6 @@ final class Hand {
 
     /** The player back at spawn, empty-handed; the test's tornadoes, the entities it spawned and what the player was told cleared. */
     static void home() {
-        TORNADOES.clear();
         net.jaltevia.Calm.reset();
     }
 }
