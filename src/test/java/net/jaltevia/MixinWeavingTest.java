@@ -2,14 +2,21 @@ package net.jaltevia;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import net.jaltevia.block.RainfallDetectorBlock;
+import net.jaltevia.misc.GaleAffected;
 import net.jaltevia.mixin.ServerWorldAccessor;
 import net.jaltevia.registry.WCBlocks;
 import net.minecraft.class_2237;
+import net.minecraft.class_2269;
+import net.minecraft.class_2323;
 import net.minecraft.class_2338;
+import net.minecraft.class_2349;
+import net.minecraft.class_2401;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
 import net.minecraft.class_2680;
@@ -21,6 +28,12 @@ class MixinWeavingTest {
     @AfterEach
     void calm() { Calm.reset(); }
 
+
+    @Test
+    void galeAffectedMixinsAddTheirInterfaceToTargetsThatReceiveNothingElse() {
+        for (Class<?> block : List.of(class_2269.class, class_2323.class, class_2349.class, class_2401.class))
+            assertTrue(GaleAffected.class.isAssignableFrom(block), block.getName());
+    }
 
     @Test
     @SuppressWarnings("unchecked")

@@ -90,7 +90,7 @@ public class SpawnTornadoCommand {
                     // The final flag marks the rope variant.
                     Global.weather.forceTornado(target.method_5667(), type, minDist, maxDist, t == 1);
                     // Types above 5 are shown as stage "x".
-                    source.method_9226(() -> class_2561.method_43470("Spawned stage " + (type > 5 ? "x" : type) + add), false);
+                    source.method_9226(() -> class_2561.method_43470("Spawned stage " + (t > 5 ? "x" : t) + add), false);
                 }
             }
             else

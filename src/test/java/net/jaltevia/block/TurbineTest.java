@@ -31,6 +31,7 @@ class TurbineTest {
         class_3218 world = Hand.world();
         class_2338 pos = turbine(X);
         assertEquals(class_2350.field_11035, Hand.state(pos).method_11654(TurbineBlock.field_10927));
+        assertTrue(world.method_18467(class_1542.class, new class_238(pos).method_1014(2)).isEmpty(), "placing drops nothing");
         class_1263 inventory = class_1278.inventoryAt(world, pos);
         assertTrue(class_1278.hopperInsert(inventory, new class_1799(WCItems.FILLED_WIND_VESSEL), Hand.UP));
         WCNetworkClient.sendTurbineStatePayload(pos, (byte) 0);

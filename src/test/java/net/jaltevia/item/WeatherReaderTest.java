@@ -12,6 +12,7 @@ import net.jaltevia.Host;
 import net.jaltevia.global.Global;
 import net.jaltevia.registry.WCBlocks;
 import net.jaltevia.registry.WCItems;
+import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
@@ -37,7 +38,7 @@ class WeatherReaderTest {
     }
 
     @Test
-    void forecastGoesToTheActionBarAndClearsWhenTheCooldownEnds() {
+    void forecastGoesToTheActionBarAndClearsWhenTheCooldownEndsInEitherHand() {
         class_1799 reader = new class_1799(WCItems.WEATHER_READER);
         class_3222 p = hold(reader, 0, 200, 0, 0);
         Host.get().drain();
@@ -48,6 +49,13 @@ class WeatherReaderTest {
         Host.tick(41);
         assertFalse(READER.isForecasting(reader));
         assertTrue(MARKS.stream().allMatch(m -> reader.method_58694(m) == null));
+
+        p.method_6122(main(), class_1799.field_8037);
+        p.method_6122(class_1268.field_5810, reader);
+        p.interactItem(class_1268.field_5810);
+        assertTrue(READER.isForecasting(reader));
+        Host.tick(41);
+        assertFalse(READER.isForecasting(reader), "from the off hand too");
     }
 
     @Test

@@ -36,7 +36,7 @@ class TornadoSpawnTest {
         Launcher host = Tornadoes.enter(0, 0);
         Tornadoes.config("Storm_passiveFirenadoChanceOutOf100", "0"); // a passive firenado sets fires instead of making debris
         host.command("weather_mod spawn tornado 3 1");
-        assertEquals(List.of("Spawned stage 2 tornado 1 chunks away"), host.drain());
+        assertEquals(List.of("Spawned stage 3 tornado 1 chunks away"), host.drain());
         TornadoEntity tornado = Global.activeTornadoes.get(0);
         assertEquals(TornadoStats.Type.STAGE3.getByte(), tornado.getTornadoType());
         Host.tick(1);
@@ -55,13 +55,15 @@ class TornadoSpawnTest {
     }
 
     @Test
-    void type1IsTheRopeUnlessStage1IsDisabledAndASourceWithoutPositionOrPlayerIsRefused() {
+    void type1IsTheRopeType6IsStageXUnlessStage1IsDisabledAndASourceWithoutPositionOrPlayerIsRefused() {
         Launcher host = Tornadoes.enter(0, 0);
         host.command("weather_mod spawn tornado 1 2");
         host.command("weather_mod spawn tornado 2 2");
-        assertEquals(List.of("Spawned stage 1 tornado 2 chunks away", "Spawned stage 1 tornado 2 chunks away"), host.drain());
+        host.command("weather_mod spawn tornado 6 2");
+        assertEquals(List.of("Spawned stage 1 tornado 2 chunks away", "Spawned stage 2 tornado 2 chunks away", "Spawned stage x tornado 2 chunks away"), host.drain());
         assertTrue(Global.activeTornadoes.get(0).variant);
         assertFalse(Global.activeTornadoes.get(1).variant);
+        assertEquals(TornadoStats.Type.STAGEX.getByte(), Global.activeTornadoes.get(2).getTornadoType());
         Tornadoes.leave();
 
         String[] previous = Tornadoes.config("Storm_disableStage1_R", "true");

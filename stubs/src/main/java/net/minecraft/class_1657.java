@@ -81,6 +81,8 @@ public abstract class class_1657 extends class_1309 {
                 class_1799 s = inventory.method_5438(i);
                 if (!s.method_7960()) s.method_7909().method_7888(s, world, this, i == inventory.getSelectedSlot() ? class_1304.field_6173 : null);
             }
+            class_1799 offHand = method_6079();
+            if (!offHand.method_7960()) offHand.method_7909().method_7888(offHand, world, this, class_1304.field_6171);
             if (!method_7325() && method_5805())
                 for (class_1542 item : world.method_18467(class_1542.class, method_5829().method_1009(1.0, 0.5, 1.0))) if (item.method_5805()) item.method_5694(this);
         }

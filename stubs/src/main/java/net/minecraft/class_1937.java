@@ -152,6 +152,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
             be.markRemoved();
             be = null;
         }
+        if (!isClient) block.method_9615(state, this, pos, old, false);
         if (be != null) be.setCachedState(state);
         else if (block instanceof class_2343 provider) {
             be = provider.method_10123(pos, state);
@@ -160,7 +161,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
                 store.blockEntities.put(key, be);
             }
         }
-        if (!isClient) block.method_9615(state, this, pos, old, false);
         if (updateDepth >= MAX_UPDATE_DEPTH) return true;
         updateDepth++;
         try {

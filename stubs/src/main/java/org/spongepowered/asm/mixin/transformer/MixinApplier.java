@@ -320,8 +320,11 @@ public final class MixinApplier {
         return desc == null ? null : desc.replace("L" + from + ";", "L" + to + ";");
     }
 
-    private static void addInterface(ClassNode t, String itf) {
-        if (!t.interfaces.contains(itf)) t.interfaces.add(itf);
+    private void addInterface(ClassNode t, String itf) {
+        if (!t.interfaces.contains(itf)) {
+            t.interfaces.add(itf);
+            changed.add(t.name);
+        }
     }
 
     private static List<String> targets(AnnotationNode ann) {
