@@ -5,13 +5,16 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import net.jaltevia.Host;
 import net.jaltevia.entity.random.GreaterHoglinEntity;
 import net.jaltevia.registry.WCEntities;
 import net.jaltevia.registry.WCItems;
 import net.minecraft.class_1297;
+import net.minecraft.class_1934;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_3730;
 
 /** Job 45: the greater hoglin, let out by its egg, ticked by the server. */
@@ -42,6 +45,22 @@ class GreaterHoglinTest {
         assertTrue(Mobs.tickUntil(20000, () -> world.method_8320(fungus).method_26215()), "it eats the fungus");
         assertEquals(70, hog.method_6032());
         assertEquals(9, hog.method_24657(), "eating starts its 10-tick head swing");
+    }
+
+    @Test
+    void aSurvivalPlayersHitStartsAFightACreativeOnesDoesNot() {
+        class_3222 p = Mobs.stand(0, 200, 0);
+        GreaterHoglinEntity hog = Mobs.useOnTop(WCItems.GREATER_HOGLIN_SPAWN_EGG, Mobs.at(0, 63, 203), GreaterHoglinEntity.class);
+        p.setGameMode(class_1934.field_9220);
+        p.attack(hog);
+        Host.tick(60);
+        assertNull(hog.method_5968());
+        p.setGameMode(class_1934.field_9215);
+        p.attack(hog);
+        assertSame(p, hog.method_5968());
+        float health = p.method_6032();
+        assertTrue(Mobs.tickUntil(100, () -> p.method_6032() < health), "it hits back");
+        assertEquals(9, hog.method_24657(), "the hit starts its head swing");
     }
 
     @Test

@@ -8,13 +8,17 @@ import net.minecraft.class_11368;
 import net.minecraft.class_11372;
 import net.minecraft.class_1266;
 import net.minecraft.class_1282;
+import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
+import net.minecraft.class_1309;
 import net.minecraft.class_1314;
 import net.minecraft.class_1315;
+import net.minecraft.class_1366;
 import net.minecraft.class_1936;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_3218;
 import net.minecraft.class_3414;
 import net.minecraft.class_3730;
 import net.minecraft.class_5137;
@@ -27,7 +31,8 @@ import net.jaltevia.help.Utils;
 
 /**
  * Large hoglin that keeps to the territory around where it spawned and eats crimson fungus to
- * heal. Eating broadcasts status 4, which starts the 10-tick head swing the model draws.
+ * heal, and fights whoever hurts it. Eating and hitting broadcast status 4, which starts the
+ * 10-tick head swing the model draws.
  */
 public class GreaterHoglinEntity extends class_1314 implements class_5137 {
 
@@ -42,6 +47,7 @@ public class GreaterHoglinEntity extends class_1314 implements class_5137 {
 	@Override
 	protected void method_5959() {
 		field_6201.method_6277(1, new EatCrimsonFungusGoal(this, 1.0F));
+		field_6201.method_6277(2, new class_1366(this, 1.0D, true));
 		field_6201.method_6277(5, new GreaterHoglinWanderAroundTerritoryGoal(this, 0.6D));
 	}
 
@@ -62,6 +68,24 @@ public class GreaterHoglinEntity extends class_1314 implements class_5137 {
 	public void method_5773() {
 		super.method_5773();
 		if (movementCooldownTicks > 0) movementCooldownTicks--;
+	}
+
+	/**
+	 * Whoever hurts it becomes its target, unless in creative or spectator mode.
+	 */
+	@Override
+	public boolean method_64397(class_3218 world, class_1282 source, float amount) {
+		if (source.method_5529() instanceof class_1309 attacker && !Utils.inInvalidMode(attacker)) method_5980(attacker);
+		return super.method_64397(world, source, amount);
+	}
+
+	/**
+	 * Each hit broadcasts status 4, starting the head swing as eating does.
+	 */
+	@Override
+	public boolean method_6121(class_3218 world, class_1297 target) {
+		world.method_8421(this, (byte)4);
+		return super.method_6121(world, target);
 	}
 
 	@Override
