@@ -25,6 +25,17 @@ public final class Host {
         return launcher;
     }
 
+    /** The player leaves and the host starts again on the same game folder, as a second start of the launcher does. */
+    public static synchronized Launcher restart() {
+        try {
+            get().stop();
+            launcher = Launcher.start(gameDir());
+        } catch (Exception e) {
+            throw new IllegalStateException("the host did not start again", e);
+        }
+        return launcher;
+    }
+
     public static Path gameDir() {
         get();
         return net.fabricmc.loader.api.FabricLoader.getInstance().getGameDir();

@@ -9,11 +9,11 @@ import org.junit.jupiter.api.Test;
 
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.rendering.v1.BlockRenderLayerMap;
-import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.loader.launch.Launcher;
 import net.jaltevia.registry.WCBlocks;
 import net.jaltevia.registry.WCEntities;
 import net.jaltevia.registry.WCItems;
+import net.minecraft.class_1661;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -54,11 +54,15 @@ class StartTest {
     }
 
     @Test
-    void firstSurvivalJoinGivesOneWeatherReader() {
-        Launcher host = Host.get();
+    void firstSurvivalJoinGivesOneWeatherReaderThatTheNextStartKeeps() {
+        class_1661 inventory = Host.get().player.method_31548();
+        assertEquals(1, readers(Host.get()));
+        class_1799 reader = inventory.method_5438(inventory.method_7395(new class_1799(WCItems.WEATHER_READER)));
+        inventory.method_5447(inventory.method_7395(reader), class_1799.field_8037);
+        inventory.method_5447(8, reader); // where the next start must find it
+        Launcher host = Host.restart();
         assertEquals(1, readers(host));
-        ServerPlayerEvents.JOIN.invoker().onJoin(host.player);
-        assertEquals(1, readers(host));
+        assertTrue(host.player.method_31548().method_5438(8).method_31574(WCItems.WEATHER_READER), "the first start's reader is kept");
     }
 
     private static int readers(Launcher host) {

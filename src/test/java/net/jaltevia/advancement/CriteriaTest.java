@@ -10,7 +10,6 @@ import net.minecraft.class_174;
 import net.minecraft.class_2338;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
-import net.jaltevia.DataGenTest;
 import net.jaltevia.Host;
 import net.jaltevia.WeatherClassic;
 import net.jaltevia.block.StormInfuserBlock;
@@ -19,12 +18,12 @@ import net.jaltevia.registry.WCBlocks;
 
 /**
  * Job 53: each criterion's trigger, fired with what the mod's call sites pass, grants the generated advancements whose
- * conditions match (the datagen run loads them into the host). A fresh player each test, away from the shared one.
+ * conditions match (the launcher's start loads them, as the server loads its data). A fresh player each test, away
+ * from the shared one.
  */
 class CriteriaTest {
     private static class_3222 player() {
         Launcher host = Host.get();
-        DataGenTest.output();
         class_3222 player = new class_3222(host.server, host.server.method_30002(), "Criteria");
         player.method_5814(11000.5, 64, 0.5);
         return player;

@@ -6,7 +6,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import net.jaltevia.Host;
-import net.jaltevia.advancement.StormInfuserCriterion;
 import net.jaltevia.registry.WCBlocks;
 import net.jaltevia.registry.WCEntities;
 import net.jaltevia.registry.WCItems;
@@ -44,7 +43,6 @@ class StormInfuserTest {
 
     @Test
     void aStage5ChargeOfACoreGrantsTheStormInfuseCriterion() {
-        class_2960 advancement = Hand.advancement("storm_infuse_5", StormInfuserCriterion.Conditions.create(5));
         Hand.stand(X + 50.5, 64, Z + 0.5, 0, 0);
         class_2338 infuser = Hand.place(WCBlocks.STORM_INFUSER, new class_2338(X + 30, 63, Z), Hand.UP);
         Hand.use(new class_1799(WCItems.WIND_CORE_2), infuser, Hand.UP);
@@ -52,7 +50,7 @@ class StormInfuserTest {
         Host.tick(1);
         Hand.tickToMultipleOf(20);
         assertEquals(5, Hand.state(infuser).method_11654(StormInfuserBlock.LEVEL));
-        assertTrue(Hand.granted(advancement));
+        assertTrue(class_174.isDone(Hand.player(), class_2960.method_60654("jaltevia/obtain_stage5_wind_core")));
     }
 
     @Test

@@ -50,7 +50,7 @@ class WorldDataTest {
         first.tick();
         assertEquals(3, Global.weather.getStormStage());
         leave(first);
-        first.save(); // the game keeps the world's own weather too (Launcher.stop() should do this)
+        first.save(); // the game keeps the world's own weather too (as Launcher.stop() does)
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Entity (intermediary class_1297): plain, for running the mod off the game.
 package net.minecraft;
 
+import com.mojang.serialization.Codec;
 import java.util.*;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
@@ -476,6 +477,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_9015 {
         nbt.method_10548("Yaw", yaw);
         nbt.method_10548("Pitch", pitch);
         nbt.method_10582("UUID", uuid.toString());
+        nbt.method_67494("Tags", Codec.STRING.listOf(), List.copyOf(commandTags));
         method_5652(class_11372.of(nbt));
         return nbt;
     }
@@ -484,13 +486,18 @@ public abstract class class_1297 implements class_1275, class_5568, class_9015 {
     public static class_1297 loadData(class_2487 nbt, class_1937 world) {
         class_1299<?> type = class_7923.field_41177.get(class_2960.method_60654(nbt.method_68564("id", "")));
         class_1297 e = type == null ? null : type.method_5883(world, null);
-        if (e == null) return null;
-        class_243 p = nbt.read("Pos", class_243.field_38277).orElse(class_243.field_1353);
-        e.method_5808(p.field_1352, p.field_1351, p.field_1350, nbt.method_66563("Yaw", 0), nbt.method_66563("Pitch", 0));
-        e.method_18799(nbt.read("Motion", class_243.field_38277).orElse(class_243.field_1353));
-        nbt.method_10558("UUID").map(UUID::fromString).ifPresent(e::setUuid);
-        e.method_5749(class_11368.of(nbt));
+        if (e != null) e.readData(nbt);
         return e;
+    }
+
+    /** Gives this entity back what saveData kept (host step). */
+    public void readData(class_2487 nbt) {
+        class_243 p = nbt.read("Pos", class_243.field_38277).orElse(class_243.field_1353);
+        method_5808(p.field_1352, p.field_1351, p.field_1350, nbt.method_66563("Yaw", 0), nbt.method_66563("Pitch", 0));
+        method_18799(nbt.read("Motion", class_243.field_38277).orElse(class_243.field_1353));
+        nbt.method_10558("UUID").map(UUID::fromString).ifPresent(this::setUuid);
+        nbt.read("Tags", Codec.STRING.listOf()).ifPresent(commandTags::addAll);
+        method_5749(class_11368.of(nbt));
     }
 
     public static enum class_5529 {

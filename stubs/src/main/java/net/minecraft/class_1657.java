@@ -39,6 +39,9 @@ public abstract class class_1657 extends class_1309 {
     // ---- inventory and items
     public class_1661 method_31548() { return inventory; }
     public class_1796 method_7357() { return itemCooldownManager; }
+    /** The main inventory is kept with the player's data. */
+    @Override public void method_5652(class_11372 view) { super.method_5652(view); class_1262.method_5426(view, inventory.getMainStacks()); }
+    @Override public void method_5749(class_11368 view) { super.method_5749(view); class_1262.method_5429(view, inventory.getMainStacks()); }
     @Override public class_1799 method_6118(class_1304 slot) { return slot == class_1304.field_6173 ? inventory.method_7391() : super.method_6118(slot); }
     @Override public void method_5673(class_1304 slot, class_1799 stack) {
         if (slot == class_1304.field_6173) inventory.method_5447(inventory.getSelectedSlot(), stack);

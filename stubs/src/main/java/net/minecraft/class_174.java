@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
 /**
  * The criteria registry, plus the host's plain advancement tracking: {@link #load} makes an advancement's
  * criteria listen to their triggers; a trigger that matches grants the criterion to that player, and an
- * advancement whose criteria are all granted is done.
+ * advancement whose criteria are all granted is done (the player is told when it shows a toast or goes to chat).
  */
 public class class_174 {
     private static final Map<class_2960, class_179<?>> CRITERIA = new LinkedHashMap<>();
@@ -67,7 +67,7 @@ public class class_174 {
             PROGRESS.computeIfAbsent(player, p -> new HashMap<>()).computeIfAbsent(entry.id(), a -> new LinkedHashSet<>()).add(criterion);
         }
         class_161.Display display = entry.value().display();
-        if (!wasDone && isDone(player, entry.id()) && display != null && display.announceToChat()) {
+        if (!wasDone && isDone(player, entry.id()) && display != null && (display.showToast() || display.announceToChat())) {
             String title = display.title().method_54160();
             player.method_64398(class_2561.method_43470("Advancement made: [" + (title != null ? title : display.title()) + "]"));
         }

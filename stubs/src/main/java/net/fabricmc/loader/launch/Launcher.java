@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,29 +14,35 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
+import io.netty.buffer.Unpooled;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.datagen.v1.FabricDataGenRunner;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2168;
+import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
+import net.minecraft.class_5218;
 import net.minecraft.class_634;
 import net.minecraft.server.MinecraftServer;
 
 /**
  * Starts the mod the way the game does in singleplayer: the game and config folders, the main then the client
- * entrypoints of fabric.mod.json, the server with its overworld and one operator player "Player" at spawn, ticked
- * with the client at 20 a second. Each line of standard input is a command typed by that player; what the player is
- * told is printed. The end of input disconnects and stops.
+ * entrypoints of fabric.mod.json, the server with its overworld and one operator player "Player" at spawn (or where
+ * the last stop kept it), ticked with the client at 20 a second. Each line of standard input is a command typed by
+ * that player; what the player is told is printed. The end of input disconnects and stops.
  */
 public final class Launcher {
     private static final String END = "\0end";
@@ -46,6 +53,7 @@ public final class Launcher {
     private final class_3244 handler;
     private final class_634 clientHandler;
     private final List<String> output = new ArrayList<>();
+    private static boolean initialised;
 
     private Launcher(MinecraftServer server, class_3222 player) {
         this.server = server;
@@ -87,7 +95,9 @@ public final class Launcher {
     }
 
     /**
-     * Boots the host in the game folder and joins the player; the first tick has run when this returns.
+     * Boots the host in the game folder (the mod initialises once a process, as in the game, so a later start opens
+     * the world again), loads the advancements and loot tables the mod's data generator declares, as the server loads
+     * its data, and joins the player with what the last stop kept of it; the first tick has run when this returns.
      */
     @SuppressWarnings("unchecked")
     public static Launcher start(Path gameDir) throws IOException, ReflectiveOperationException {
@@ -98,17 +108,21 @@ public final class Launcher {
             mod = (Map<String, Object>) Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         Map<String, Object> entrypoints = (Map<String, Object>) mod.getOrDefault("entrypoints", Map.of());
-        for (Object name : (List<Object>) entrypoints.getOrDefault("main", List.of())) {
+        for (Object name : initialised ? List.of() : (List<Object>) entrypoints.getOrDefault("main", List.of())) {
             ((ModInitializer) instance(name)).onInitialize();
         }
-        for (Object name : (List<Object>) entrypoints.getOrDefault("client", List.of())) {
+        for (Object name : initialised ? List.of() : (List<Object>) entrypoints.getOrDefault("client", List.of())) {
             ((ClientModInitializer) instance(name)).onInitializeClient();
         }
+        initialised = true;
+        FabricDataGenRunner.generate(gameDir);
         MinecraftServer server = new MinecraftServer(gameDir.resolve("world"), 0L);
         server.getCommandManager();
         class_3218 world = server.method_30002();
         class_3222 player = new class_3222(server, world, "Player");
         player.method_5814(0.5, 64, 0.5);
+        Path saved = playerFile(player);
+        if (Files.isRegularFile(saved)) player.readData(class_2487.readFrom(Unpooled.wrappedBuffer(Files.readAllBytes(saved))));
         server.method_3760().add(player);
         Launcher launcher = new Launcher(server, player);
         launcher.client.joinWorld(server, world, player);
@@ -117,6 +131,11 @@ public final class Launcher {
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(launcher.clientHandler, ClientPlayNetworking.getSender(), launcher.client);
         launcher.tick();
         return launcher;
+    }
+
+    /** Where the stop keeps the player, as the game does in the world folder. */
+    private static Path playerFile(class_3222 player) {
+        return player.method_5682().method_27050(class_5218.field_24188).resolve("playerdata/" + player.method_5667() + ".dat");
     }
 
     private static Object instance(Object entrypoint) throws ReflectiveOperationException {
@@ -144,10 +163,14 @@ public final class Launcher {
         client.render();
     }
 
-    /** The player leaves: the disconnect events fire (the mod saves its world data), the world is saved and the player is removed. */
-    public void stop() {
+    /** The player leaves: the disconnect events fire (the mod saves its world data), the world and the player are saved and the player is removed. */
+    public void stop() throws IOException {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(handler, server);
         server.save();
+        ByteBuf data = Unpooled.buffer();
+        player.saveData().writeTo(data);
+        Files.createDirectories(playerFile(player).getParent());
+        Files.write(playerFile(player), ByteBufUtil.getBytes(data));
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(clientHandler, client);
         server.method_3760().remove(player);
         client.disconnect();
