@@ -36,7 +36,7 @@ class TornadoDestructionTest {
         TornadoEntity tornado = Tornadoes.landed(Type.STAGE3, 20, Z + 10);
         class_2248 pumpkin = class_2246.field_46282, bamboo = class_2246.field_10211, bookshelf = class_2246.field_10504;
         List<class_2338> scene = new ArrayList<>();
-        for (int dx = -16; dx <= 16; dx++) for (int dz = dx & 1; dz <= 16; dz += 2) scene.add(tornado.method_24515().method_10069(dx, 0, dz));
+        for (int dx = -16; dx <= 16; dx++) for (int dz = -16 + (dx & 1); dz <= 16; dz += 2) scene.add(tornado.method_24515().method_10069(dx, 0, dz));
         for (class_2338 pos : scene) Tornadoes.world().method_8501(pos, new class_2248[] {pumpkin, bamboo, bookshelf}[Math.floorMod(pos.method_10263(), 3)].method_9564());
         boolean[] seen = new boolean[4]; // pumpkin ripped, bamboo or bookshelf ripped, bamboo broken, grass eroded: each by chance, watched over 150 to 600 ticks
         int[] ticks = {0};
