@@ -57,9 +57,9 @@ class StartTest {
     void firstSurvivalJoinGivesOneWeatherReaderThatTheNextStartKeeps() {
         class_1661 inventory = Host.get().player.method_31548();
         assertEquals(1, readers(Host.get()));
-        class_1799 reader = inventory.method_5438(inventory.method_7395(new class_1799(WCItems.WEATHER_READER)));
-        inventory.method_5447(inventory.method_7395(reader), class_1799.field_8037);
-        inventory.method_5447(8, reader); // where the next start must find it
+        int slot = inventory.method_7395(new class_1799(WCItems.WEATHER_READER));
+        inventory.method_5447(8, inventory.method_5438(slot)); // where the next start must find it
+        inventory.method_5447(slot, class_1799.field_8037);
         Launcher host = Host.restart();
         assertEquals(1, readers(host));
         assertTrue(host.player.method_31548().method_5438(8).method_31574(WCItems.WEATHER_READER), "the first start's reader is kept");

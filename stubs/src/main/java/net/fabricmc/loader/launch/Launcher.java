@@ -108,13 +108,15 @@ public final class Launcher {
             mod = (Map<String, Object>) Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         Map<String, Object> entrypoints = (Map<String, Object>) mod.getOrDefault("entrypoints", Map.of());
-        for (Object name : initialised ? List.of() : (List<Object>) entrypoints.getOrDefault("main", List.of())) {
-            ((ModInitializer) instance(name)).onInitialize();
+        if (!initialised) {
+            for (Object name : (List<Object>) entrypoints.getOrDefault("main", List.of())) {
+                ((ModInitializer) instance(name)).onInitialize();
+            }
+            for (Object name : (List<Object>) entrypoints.getOrDefault("client", List.of())) {
+                ((ClientModInitializer) instance(name)).onInitializeClient();
+            }
+            initialised = true;
         }
-        for (Object name : initialised ? List.of() : (List<Object>) entrypoints.getOrDefault("client", List.of())) {
-            ((ClientModInitializer) instance(name)).onInitializeClient();
-        }
-        initialised = true;
         FabricDataGenRunner.generate(gameDir);
         MinecraftServer server = new MinecraftServer(gameDir.resolve("world"), 0L);
         server.getCommandManager();
