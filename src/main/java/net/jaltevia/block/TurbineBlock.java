@@ -36,6 +36,7 @@ import net.minecraft.class_4970;
 import net.minecraft.class_5558;
 import net.minecraft.class_5819;
 import net.minecraft.class_747;
+import net.minecraft.class_9904;
 import net.jaltevia.WeatherClassic;
 import net.jaltevia.block.entity.TurbineBlockEntity;
 import net.jaltevia.block.screenhandler.TurbineScreenHandler;
@@ -177,6 +178,26 @@ public class TurbineBlock extends class_2318 implements class_2343, class_3954
 			}
 		}
 		return state;
+	}
+
+	@Override
+	protected void method_9612(class_2680 state, class_1937 world, class_2338 pos, class_2248 sourceBlock, @Nullable class_9904 wireOrientation, boolean notify)
+	{
+		if(!world.method_8608())
+		{
+			boolean powered = world.method_49803(pos);
+			class_2586 blockEntity = world.method_8321(pos);
+			if(blockEntity instanceof TurbineBlockEntity turbine)
+			{
+				boolean currentStatus = turbine.isReceivingRedstonePower();
+				// Same rising-edge handling as method_9559, for power that arrives through a
+				// neighboring block.
+				if(powered && currentStatus != powered && !world.method_8397().method_8674(pos, state.method_26204()))
+					world.method_64310(pos, state.method_26204(), 1);
+				turbine.setReceivingRedstonePower(powered);
+			}
+		}
+		super.method_9612(state, world, pos, sourceBlock, wireOrientation, notify);
 	}
 
 	@Nullable
