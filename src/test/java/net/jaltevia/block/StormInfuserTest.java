@@ -64,4 +64,15 @@ class StormInfuserTest {
         Hand.player().breakBlock(infuser);
         assertTrue(world.method_18467(class_1542.class, new class_238(infuser).method_1014(1)).stream().anyMatch(i -> i.method_6983().method_31574(WCItems.SHOCKWAVE_ITEM_3)));
     }
+
+    @Test
+    void aPlayerWithAFullInventoryGetsTheChargedItemDropped() {
+        class_2338 infuser = Hand.place(WCBlocks.STORM_INFUSER, new class_2338(X + 40, 63, Z), Hand.UP);
+        Hand.use(new class_1799(WCItems.SHOCKWAVE_ITEM_1), infuser, Hand.UP);
+        class_1661 inventory = Hand.player().method_31548();
+        for (int i = 0; i < inventory.method_5439(); i++) inventory.method_5447(i, new class_1799(class_2246.STONE, 64));
+        Hand.use(new class_1799(class_2246.STONE, 64), infuser, Hand.UP);
+        assertTrue(Hand.world().method_18467(class_1542.class, new class_238(Hand.player().method_24515()).method_1014(2)).stream()
+                .anyMatch(i -> i.method_6983().method_31574(WCItems.SHOCKWAVE_ITEM_1)));
+    }
 }

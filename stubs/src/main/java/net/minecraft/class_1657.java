@@ -49,6 +49,15 @@ public abstract class class_1657 extends class_1309 {
     }
     /** Puts the stack into the inventory; false when some did not fit. */
     public boolean method_7270(class_1799 stack) { return inventory.method_7394(stack); }
+    /** Throws the stack from the player's eyes; it cannot be picked up for 40 ticks. */
+    public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
+        if (stack.method_7960()) return null;
+        class_1542 item = new class_1542(method_73183(), method_23317(), method_23320() - 0.3, method_23321(), stack);
+        item.method_6982(40);
+        if (retainOwnership) item.setOwner(this);
+        method_73183().method_8649(item);
+        return item;
+    }
 
     // ---- stats, messages, screens
     public void method_7259(class_3445<?> stat) { stats.merge(stat, 1, Integer::sum); }

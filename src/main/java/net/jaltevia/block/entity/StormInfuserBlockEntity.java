@@ -99,7 +99,10 @@ public class StormInfuserBlockEntity extends class_2586 {
 	 */
 	public void removeStack(@Nullable class_1657 player) {
 		if (player != null) {
-			player.method_7270(getChargedStack());
+			class_1799 charged = getChargedStack();
+			if (!player.method_7270(charged)) {
+				player.method_7328(charged, false);
+			}
 		}
 		
 		markForDecharge = true;
@@ -352,6 +355,9 @@ public class StormInfuserBlockEntity extends class_2586 {
 									tl = CustomTornadoConfig.getPullType(false) + 1;
 								}
 								tl = class_3532.method_15340(tl, 1, 5); // The clamp is needed, see above
+								if (tl <= level) {
+									continue;
+								}
 								class_2680 nState = state.method_11657(StormInfuserBlock.LEVEL, tl);
 								
 								world.method_8501(pos, nState);
