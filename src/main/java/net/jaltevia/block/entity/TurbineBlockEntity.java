@@ -762,6 +762,7 @@ public class TurbineBlockEntity extends class_2586 implements class_1275
         nbt.method_71426("absorbtionIndicator", Codec.BYTE).ifPresent(p -> absorbtionIndicator = p);
         nbt.method_71426("redstonePowered", Codec.BOOL).ifPresent(p -> receivingRedstonePower = p);
         nbt.method_71426("powerTicks", Codec.SHORT).ifPresent(p -> powerAbsorbtionTicks = p);
+        nbt.method_71426("absorbNextSource", Codec.BOOL).ifPresent(p -> absorbNextSource = p);
         nbt.method_71426("linkNum", Codec.INT).ifPresent(p -> linkNum = p);
         nbt.method_71426("rememberLinkTicks", Codec.INT).ifPresent(p -> rememberLinkTicks = p);
         class_2338 ip = Utils.readBlockPos(nbt, "iPos");
@@ -781,6 +782,7 @@ public class TurbineBlockEntity extends class_2586 implements class_1275
         nbt.method_71462("absorbtionIndicator", absorbtionIndicator);
         nbt.method_71472("redstonePowered", receivingRedstonePower);
         nbt.method_71471("powerTicks", powerAbsorbtionTicks);
+        nbt.method_71472("absorbNextSource", absorbNextSource);
         nbt.method_71465("linkNum", linkNum);
         nbt.method_71465("rememberLinkTicks", rememberLinkTicks);
         class_2338 ip = intakePos;
