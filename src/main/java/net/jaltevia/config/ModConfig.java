@@ -1059,7 +1059,7 @@ public class ModConfig
     public static int getTornadoBoxScale(boolean custom)
     {
         float scale = custom ? CustomTornadoConfig.getScaling() : getGlobalHeightScaleOverride();
-        if (scale == 1.2) return 64;
+        if (scale == 1.2f) return 64;
         float minScale = 0.5f;
         float maxScale = 3.0f;
         float minHeight = 46f;
