@@ -92,9 +92,8 @@ public class WaddlerEntity extends class_1314
 	public void method_5773()
 	{
 		super.method_5773();
-		// Runs on both sides before the server check; exploded keeps it to one explosion per
-		// instance.
-		if(getRage() >= 4 && getSafety() <= 0 && !exploded)
+		// Runs on the server only; exploded keeps it to one explosion per instance.
+		if(!this.world.method_8608() && getRage() >= 4 && getSafety() <= 0 && !exploded)
 		{
 			this.explode();
 			this.exploded = true;
@@ -186,9 +185,12 @@ public class WaddlerEntity extends class_1314
 		// Up to 50 random spots within range of the target; each must be unseen, not over a long
 		// drop, inside build height and world border, fluid-free and at least 10 blocks from the
 		// target.
+		int rage = this.getRage();
 		for(class_2338 pos : class_2338.method_34848(this.field_5974, 50, this.method_5968().method_24515(), range))
 		{
-			if(!this.isObserved(Utils.convertBlockPosToVec(pos))) //waddler would be safe if teleported here
+			boolean seen = this.isObserved(Utils.convertBlockPosToVec(pos));
+			this.setRage(rage);
+			if(!seen) //waddler would be safe if teleported here
 			{
 				if(!fallTooFar(pos, 3) && (pos.method_10264() > world.method_22350(pos).method_31607() && pos.method_10264() < world.method_22350(pos).method_31600()) && this.world.method_8621().method_11952(pos) && this.world.method_8320(pos).method_26227().method_15769() && !(Utils.distanceXYZ(pos, this.method_5968().method_24515()) < 10))
 				{
@@ -302,8 +304,7 @@ public class WaddlerEntity extends class_1314
         Utils.playSound(null, this.world, this.method_24515(), class_3417.field_14958, this.method_5634(), 5.0F, 1.6F);
         Utils.playSound(null, this.world, this.method_24515(), (class_3414)class_3417.field_14896.comp_349(), this.method_5634(), 5.0F, 1.0F);
 
-        // The death and everything after run only on the server; the client stops after the
-        // sounds.
+        // The death and everything after run only on the server.
         if (!this.world.method_8608())
         {
         	this.method_5768((class_3218)this.world); //kill waddler entity now
