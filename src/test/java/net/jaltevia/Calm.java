@@ -9,6 +9,7 @@ import java.util.List;
 import net.fabricmc.loader.launch.Launcher;
 import net.jaltevia.global.Global;
 import net.jaltevia.global.Wind;
+import net.jaltevia.global.tools.WeatherExecutor;
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1799;
@@ -47,10 +48,7 @@ public final class Calm {
         host.command("weather_mod set heavy_downfall false");
         host.command("weather_mod set gale false");
         host.command("weather_mod set windy false");
-        if (Global.weather.getWeatherExecutor() != null) { // a pending rain or thunder is let in (which drops it), then cleared
-            Global.setRaining(world);
-            for (int i = 0; i < 40 && !world.method_8419(); i++) host.tick();
-        }
+        letInPendingWeather(); // then cleared
         Global.setClear(world);
         Global.weather.resetTornadoToken(); // a storm's one tornado may have been used
         Wind w = Global.wind; // no gust, gale or cluster pending
@@ -72,5 +70,14 @@ public final class Calm {
         p.method_5847(0);
         host.client.method_1507(null);
         host.drain();
+    }
+
+    /** A pending rain or thunder is let in: rain drops a pending rain, the start of a storm a pending thunder. */
+    public static void letInPendingWeather() {
+        Launcher host = Host.get();
+        class_3218 world = host.server.method_30002();
+        if (Global.weather.getWeatherExecutor() == WeatherExecutor.WeatherToExecute.THUNDER) Global.setThundering(world);
+        else if (Global.weather.getWeatherExecutor() != null) Global.setRaining(world);
+        for (int i = 0; i < 200 && Global.weather.getWeatherExecutor() != null; i++) host.tick();
     }
 }

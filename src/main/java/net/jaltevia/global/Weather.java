@@ -155,9 +155,9 @@ public class Weather implements IGlobal {
 			}
 		}
 		if (this.we != null) {
-			// A pending executor is dropped as soon as rain has started by some other means,
-			// because it would otherwise schedule weather on top of rain that already exists.
-			if (this.world.method_8419() && !this.we.isDone()) {
+			// A pending rain executor is dropped as soon as rain has started by some other means,
+			// because it would otherwise schedule rain on top of rain that already exists.
+			if (this.world.method_8419() && !this.we.isDone() && this.we.getWeather() == WeatherExecutor.WeatherToExecute.RAIN) {
 				this.we = null;
 				return;
 			}

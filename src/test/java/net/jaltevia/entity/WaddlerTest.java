@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import net.jaltevia.Calm;
 import net.jaltevia.Host;
 import net.jaltevia.entity.waddler.WaddlerEntity;
+import net.jaltevia.global.Global;
 import net.jaltevia.registry.WCBlocks;
 import net.jaltevia.registry.WCEntities;
 import net.minecraft.class_1294;
@@ -65,11 +67,15 @@ class WaddlerTest {
         class_3222 player = Mobs.stand(0, 300, 0);
         player.method_5808(bed.method_10263() + 0.5, 40, bed.method_10260() + 0.5, 0, 0);
         dig(bed);
-        // Rain drops the storms the daily rolls send (a pending one holds the rolls up).
+        // Rain keeps the daily rolls from sending rain; a storm they send is let in (a pending one holds the rolls up).
         world.method_27910(0, 1000000, true, false);
         try {
             // Each night the player sleeps through forces the daily roll; 1.5% of rolls are the underground event.
             for (int i = 0; i < 150000 && Mobs.near(WaddlerEntity.class, gap, 1).isEmpty(); i++) {
+                if (Global.weather.getWeatherExecutor() != null) {
+                    Calm.letInPendingWeather();
+                    world.method_27910(0, 1000000, true, false);
+                }
                 dig(gap); // the event's other outcome fills the gap
                 if (!player.method_6113()) player.sleep(bed);
                 Host.tick(1);

@@ -2,6 +2,7 @@ package net.jaltevia.global;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Optional;
 import java.util.Properties;
 
 import org.junit.jupiter.api.AfterEach;
@@ -85,6 +86,16 @@ class WeatherSimulationTest {
         host.command("weather_mod set severe_storm false");
         assertTrue(Steps.tickUntil(60, () -> !ClientGlobal.severeStorm));
         assertEquals(0, ClientGlobal.stormStage);
+    }
+
+    @Test
+    void aStormSentWhileItRainsStillBreaksOut() {
+        Steps.inRegion();
+        class_3218 world = Steps.world();
+        Global.setRaining(world);
+        assertTrue(Steps.tickUntil(120, world::method_8419));
+        Global.weather.sendStorm(Optional.of(1), false); // due 1200 ticks on
+        assertTrue(Steps.tickUntil(1400, world::method_8546));
     }
 
     @Test
