@@ -753,7 +753,7 @@ public class Wind implements IGlobal {
                 if (isSkyVisibleThroughLeaves(world, mpos) && Utils.canSeePosDirect(ent, mpos)) {
                     ++open;
 
-                    if (open / total > 0.3) {
+                    if (open / expected > 0.3) {
                         return true;
                     }
                 }
@@ -793,7 +793,7 @@ public class Wind implements IGlobal {
                 if (isSkyVisibleThroughLeaves(world, mpos) && Utils.canSeePos(world, vec, mpos)) {
                     ++open;
 
-                    if (open / total > 0.3) {
+                    if (open / expected > 0.3) {
                         return true;
                     }
                 }
@@ -833,7 +833,7 @@ public class Wind implements IGlobal {
                 if (isSkyVisible(world, mpos) && Utils.canSeePos(world, vec, mpos)) {
                     ++open;
 
-                    if (open / total > 0.3) {
+                    if (open / expected > 0.3) {
                         return true;
                     }
                 }

@@ -17,7 +17,9 @@ import net.jaltevia.global.tools.WeatherExecutor;
 import net.jaltevia.mixin.ServerWorldAccessor;
 import net.jaltevia.registry.WCBlocks;
 import net.jaltevia.storm.clusters.StormClusterPE;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_5819;
 
@@ -139,6 +141,18 @@ class WeatherSimulationTest {
         assertTrue(ClientGlobal.windy && ClientGlobal.gusty);
         host.command("weather_mod set gale false");
         assertTrue(Steps.tickUntil(60, () -> !ClientGlobal.gale));
+    }
+
+    @Test
+    void aPlaceUnderARoofWithOneOpenCornerIsSheltered() {
+        class_3218 world = Steps.world();
+        class_2338 at = new class_2338(5100, 64, 100), open = at.method_10069(-3, 3, -3); // the first column looked at
+        for (class_2338 p : class_2338.method_10097(open, at.method_10069(3, 3, 3))) if (!p.equals(open)) world.method_8501(p, class_2246.STONE.method_9564());
+        try {
+            assertFalse(Wind.isOutsideInWindArea(new class_243(5100.5, 64.5, 100.5), world));
+        } finally {
+            for (class_2338 p : class_2338.method_10097(open, at.method_10069(3, 3, 3))) world.method_8501(p, class_2246.field_10124.method_9564());
+        }
     }
 
     @Test
