@@ -444,9 +444,9 @@ public class DebugMenuScreen extends class_437 {
 	public void method_25393() {
 		super.method_25393();	
 		
-		// Shaking needs all three conditions at once. Otherwise both offsets go back to 0, so the
-		// intensity row returns to its resting place.
-		if(ClientGlobal.stormIntensity > 1.1 && ClientGlobal.stormStage >= 3 && field_22787.field_1687.method_8546()) {
+		// Shaking needs a client world and all three conditions at once. Otherwise both offsets
+		// go back to 0, so the intensity row returns to its resting place.
+		if(ClientGlobal.stormIntensity > 1.1 && ClientGlobal.stormStage >= 3 && field_22787.field_1687 != null && field_22787.field_1687.method_8546()) {
 			shakingOffsetXZ = (byte)field_22787.field_1687.method_8409().method_43048(3);
 			shakingOffsetY = (byte)field_22787.field_1687.method_8409().method_43048(3);
 		}
