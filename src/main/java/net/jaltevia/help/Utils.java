@@ -666,7 +666,7 @@ public class Utils {
 
 		for (int i = 0; i < density; i++) {
 
-			double trailFactor = (double) i / (double) (density - 1d);
+			double trailFactor = density > 1 ? (double) i / (double) (density - 1d) : 0d;
 			tx = (double) start.method_10263() + ((double) (end.method_10263() - start.method_10263())) * trailFactor;
 			ty = (double) start.method_10264() + ((double) (end.method_10264() - start.method_10264())) * trailFactor;
 			tz = (double) start.method_10260() + ((double) (end.method_10260() - start.method_10260())) * trailFactor;
@@ -691,7 +691,7 @@ public class Utils {
 
 		for (int i = 0; i < density; i++) {
 
-			double trailFactor = i / (double) (density - 1d);
+			double trailFactor = density > 1 ? i / (double) (density - 1d) : 0d;
 			tx = (double) start.method_10216() + ((double) (end.method_10216() - start.method_10216())) * trailFactor;
 			ty = (double) start.method_10214() + ((double) (end.method_10214() - start.method_10214())) * trailFactor;
 			tz = (double) start.method_10215() + ((double) (end.method_10215() - start.method_10215())) * trailFactor;
