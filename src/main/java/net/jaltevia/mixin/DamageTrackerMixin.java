@@ -30,8 +30,10 @@ public class DamageTrackerMixin {
 
     @Inject(at = @At("HEAD"), method = "method_5548", cancellable = true)
     public void getDeathMessageMixin(CallbackInfoReturnable<class_2561> info) {
-        // Reads the last damage record without checking the size, so an empty record list throws
-        // here.
+        // Reads the last damage record. With no records, the original message is kept.
+        if (this.field_5870.isEmpty()) {
+            return;
+        }
         class_1281 damageRecord1 = (class_1281)this.field_5870.get(this.field_5870.size() - 1);
         class_1282 damageSource1 = damageRecord1.comp_1535();
         boolean tornado = false;
