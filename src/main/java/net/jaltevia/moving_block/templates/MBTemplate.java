@@ -247,7 +247,7 @@ public class MBTemplate {
 					// spreads picks across the area; after 25 failed runs every candidate is
 					// tried.
 					if ((world.method_8409().method_43057() < 0.15f && iterationWithNoLuck <= 25)
-							|| filledPositions.contains(checkPos)) {
+							|| filledPositions.contains(checkPos) || !positions.contains(nextData)) {
 						continue;
 					}
 					class_2680 state = world.method_8320(checkPos);
@@ -259,6 +259,7 @@ public class MBTemplate {
 						if (swap) {
 							swapData.add(Pair.of(toGoTo, toGoStateStart));
 						}
+						world.method_8501(checkPos, class_2246.field_10124.method_9564());
 						world.method_8501(toGoTo, nextData.state);
 						filledPositions.add(toGoTo);
 						positions.remove(nextData);
@@ -483,10 +484,11 @@ public class MBTemplate {
 						default:
 							break;
 						}
-						dataState = dataState.method_11657(class_2310.field_10905, dataState.method_11654(class_2310.field_10903))
-								.method_11657(class_2310.field_10907, dataState.method_11654(class_2310.field_10905))
-								.method_11657(class_2310.field_10904, dataState.method_11654(class_2310.field_10907))
-								.method_11657(class_2310.field_10903, dataState.method_11654(class_2310.field_10904));
+						if (rotationSteps != 3)
+							dataState = dataState.method_11657(class_2310.field_10905, dataState.method_11654(class_2310.field_10903))
+									.method_11657(class_2310.field_10907, dataState.method_11654(class_2310.field_10905))
+									.method_11657(class_2310.field_10904, dataState.method_11654(class_2310.field_10907))
+									.method_11657(class_2310.field_10903, dataState.method_11654(class_2310.field_10904));
 					}
 				}
 			}
