@@ -322,6 +322,7 @@ public class WCNetworkServer {
         registerCustomTornadoRecievers();
         ServerPlayNetworking.registerGlobalReceiver(TurbineStatePayload.ID, (packet, context) -> {
             class_3218 world = context.player().method_51469();
+            if(!world.method_22340(packet.pos()) || !context.player().method_56093(packet.pos(), 1.0)) return;
             class_2680 state = world.method_8320(packet.pos());
             byte turbineState = packet.state();
             if(state.method_26204() instanceof TurbineBlock) switch (turbineState) {

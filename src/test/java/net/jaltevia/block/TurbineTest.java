@@ -22,7 +22,7 @@ class TurbineTest {
 
     /** A turbine placed on the ground at (x, 64, Z) by the player standing north of it looking north, so it faces south. */
     private static class_2338 turbine(int x) {
-        Hand.stand(x + 0.5, 64, Z - 5.5, 180, 0);
+        Hand.stand(x + 0.5, 64, Z - 4.5, 180, 0);
         return Hand.place(WCBlocks.TURBINE, new class_2338(x, 63, Z), Hand.UP);
     }
 

@@ -39,6 +39,7 @@ class VentilatedCellTest {
         class_2338 turbine = cell.method_10076(3);
         world.method_8501(turbine, WCBlocks.TURBINE.method_9564().method_11657(TurbineBlock.field_10927, class_2350.field_11035));
         class_1278.hopperInsert(class_1278.inventoryAt(world, turbine), new class_1799(WCItems.FILLED_WIND_VESSEL), Hand.UP);
+        Hand.stand(X + 0.5, 64, Z - 6.5, 180, 0); // within reach of the turbine, behind it
         WCNetworkClient.sendTurbineStatePayload(turbine, (byte) 0);
         for (int i = 0; i < 800 && !cell(cell).getStack().method_7960(); i++) Host.tick(1);
         assertTrue(cell(cell).getStack().method_7960());

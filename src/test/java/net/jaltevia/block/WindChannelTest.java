@@ -63,6 +63,7 @@ class WindChannelTest {
         world.method_8501(channel, WCBlocks.WIND_CHANNEL.method_9564().method_11657(WindChannelBlock.field_11177, class_2350.field_11043));
         world.method_8501(turbine, WCBlocks.TURBINE.method_9564().method_11657(TurbineBlock.field_10927, class_2350.field_11035));
         class_1278.hopperInsert(class_1278.inventoryAt(world, turbine), new class_1799(WCItems.FILLED_WIND_VESSEL), Hand.UP);
+        Hand.stand(X + 40.5, 64, Z - 3.5, 180, 0); // within reach of the turbine, behind it
         WCNetworkClient.sendTurbineStatePayload(turbine, (byte) 0);
         Host.tick(201);
         assertTrue(((WindChannelBlockEntity) world.method_8321(channel)).isWindAligned());

@@ -135,8 +135,13 @@ class ServerReceiversTest {
 
     @Test
     void turbineStateSetsTheTurbinesRangeOrShutsItDown() {
+        Steps.inRegion();
         class_3218 world = Steps.world();
-        class_2338 pos = new class_2338(5010, 64, 20);
+        class_2338 pos = new class_2338(5002, 64, 1), far = new class_2338(5010, 64, 20);
+        world.method_8501(far, WCBlocks.TURBINE.method_9564());
+        ClientPlayNetworking.send(new TurbineStatePayload((byte) 2, far));
+        assertFalse(world.method_8320(far).method_11654(TurbineBlock.ACTIVE), "out of the player's reach");
+        world.method_8501(far, class_2246.field_10124.method_9564());
         world.method_8501(pos, WCBlocks.TURBINE.method_9564());
         ClientPlayNetworking.send(new TurbineStatePayload((byte) 2, pos));
         assertTrue(world.method_8320(pos).method_11654(TurbineBlock.ACTIVE));

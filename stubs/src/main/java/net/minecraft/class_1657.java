@@ -49,6 +49,15 @@ public abstract class class_1657 extends class_1309 {
     }
     /** Puts the stack into the inventory; false when some did not fit. */
     public boolean method_7270(class_1799 stack) { return inventory.method_7394(stack); }
+    /** Whether the block's cube lies within the player's reach (4.5, 5 in creative) plus the extra range, from the eyes. */
+    public boolean method_56093(class_2338 pos, double additionalRange) {
+        class_243 eye = method_33571();
+        double dx = eye.field_1352 - Math.max(pos.method_10263(), Math.min(eye.field_1352, pos.method_10263() + 1));
+        double dy = eye.field_1351 - Math.max(pos.method_10264(), Math.min(eye.field_1351, pos.method_10264() + 1));
+        double dz = eye.field_1350 - Math.max(pos.method_10260(), Math.min(eye.field_1350, pos.method_10260() + 1));
+        double reach = (method_68878() ? 5.0 : 4.5) + additionalRange;
+        return dx * dx + dy * dy + dz * dz < reach * reach;
+    }
     /** Throws the stack from the player's eyes; it cannot be picked up for 40 ticks. */
     public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
         if (stack.method_7960()) return null;
