@@ -514,15 +514,15 @@ public class WCNetworkClient {
                     ClientPlayNetworking.send(new PlayerVelocityPayload(client.field_1724.method_5667(), client.field_1724.field_3913.method_3128().field_1343, client.field_1724.field_3913.method_3128().field_1342, closest.getUuid()));
                     int d = Integer.MAX_VALUE;
                     // The view distance is only known when a server instance is reachable from the
-                    // client. Otherwise it stays Integer.MAX_VALUE, and d*16 overflows to a
-                    // negative value, which makes that check true for any dist of zero or more.
+                    // client. Otherwise it stays Integer.MAX_VALUE, and d*16 is computed as a long
+                    // so the view distance check never passes in that case.
                     if(client.method_1576() != null) d = client.method_1576().method_3760().method_14568();
 
                     // The pull applies near the edge of the grab range, when the tornado is
                     // hidden, when it is beyond the server view distance in blocks (chunks times
                     // 16), or when the player is in water. It also needs the player to be exposed
                     // to wind and not in an excluded game mode.
-                    if ((dist > closest.getStats().grabDistance - 5 || !seesTornado || dist > (d*16) ||
+                    if ((dist > closest.getStats().grabDistance - 5 || !seesTornado || dist > (d*16L) ||
                             client.field_1724.method_5869()) && canBeBlownByWind && !Utils.inInvalidMode(client.field_1724)) {
                         // The vector points from the emitter to the player, is normalised, and is
                         // scaled by the negative far suction, so the push is toward the tornado at
