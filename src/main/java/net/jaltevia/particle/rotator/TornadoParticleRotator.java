@@ -163,7 +163,7 @@ public class TornadoParticleRotator extends StormParticleRotator {
                     // Alpha falls linearly over the last ticksFade ticks of life. For example, 5
                     // ticks into a 20-tick fade gives 15 / 20 = 0.75.
                     float val = (ticksFade - count) / ticksFade;
-                    particle.method_74308(val);
+                    particle.method_74308(wind ? Math.min(val, particle.getSpecialColorValue() / 10.0F) : val);
                 }
                 
                 if (!wind) {
@@ -708,8 +708,8 @@ public class TornadoParticleRotator extends StormParticleRotator {
 
             boolean tall = false;
 
-            if ((type == 5 && ClientCustomTornadoConfig.getScaling() != 1.2) ||
-                (type != 5 && ModConfig.getGenerateOverrides() && ModConfig.getGlobalHeightScaleOverride() != 1.2)) {
+            if ((type == 5 && ClientCustomTornadoConfig.getScaling() != 1.2F) ||
+                (type != 5 && ModConfig.getGenerateOverrides() && ModConfig.getGlobalHeightScaleOverride() != 1.2F)) {
                 float minScale = 0.5f;
                 float maxScale = 3.0f;
                 float min = -17.0f;
