@@ -322,36 +322,42 @@ public class TornadoStats {
 				// Based on spout's grab distance of 64, this gives 70. The case-5 branch gives 60.
 				grabDistance = (short)(WeatherClassic.SPOUT_CONFIG.grabDistance + 6); 
 				maxScaleBonus = WeatherClassic.SPOUT_CONFIG.maxScaleBonus;
+				bigScaleThreshold = WeatherClassic.SPOUT_CONFIG.bigScaleThreshold;
 			}
 			case 2 -> {
 				maxGrabAnnoyance = WeatherClassic.STAGE3_CONFIG.maxGrabAnnoyance; 
 				grabMultiplierForMobs = WeatherClassic.STAGE3_CONFIG.grabMultiplierForMobs; 
 				grabDistance = WeatherClassic.STAGE3_CONFIG.grabDistance; 
 				maxScaleBonus = WeatherClassic.STAGE3_CONFIG.maxScaleBonus;
+				bigScaleThreshold = WeatherClassic.STAGE3_CONFIG.bigScaleThreshold;
 			}
 			case 3 -> {
 				maxGrabAnnoyance = WeatherClassic.STAGE4_CONFIG.maxGrabAnnoyance; 
 				grabMultiplierForMobs = WeatherClassic.STAGE4_CONFIG.grabMultiplierForMobs; 
 				grabDistance = WeatherClassic.STAGE4_CONFIG.grabDistance; 
 				maxScaleBonus = WeatherClassic.STAGE4_CONFIG.maxScaleBonus;
+				bigScaleThreshold = WeatherClassic.STAGE4_CONFIG.bigScaleThreshold;
 			}
 			case 4 -> {
 				maxGrabAnnoyance = WeatherClassic.STAGE5_CONFIG.maxGrabAnnoyance; 
 				grabMultiplierForMobs = WeatherClassic.STAGE5_CONFIG.grabMultiplierForMobs; 
 				grabDistance = WeatherClassic.STAGE5_CONFIG.grabDistance; 
 				maxScaleBonus = WeatherClassic.STAGE5_CONFIG.maxScaleBonus;
+				bigScaleThreshold = WeatherClassic.STAGE5_CONFIG.bigScaleThreshold;
 			}
 			case 5 -> {
 				maxGrabAnnoyance = WeatherClassic.SPOUT_CONFIG.maxGrabAnnoyance - 0.02f; 
 				grabMultiplierForMobs = WeatherClassic.SPOUT_CONFIG.grabMultiplierForMobs; 
 				grabDistance = (short)(WeatherClassic.SPOUT_CONFIG.grabDistance - 4); 
 				maxScaleBonus = WeatherClassic.SPOUT_CONFIG.maxScaleBonus;
+				bigScaleThreshold = WeatherClassic.SPOUT_CONFIG.bigScaleThreshold;
 			}
 			default -> {
 				maxGrabAnnoyance = WeatherClassic.STAGE2_CONFIG.maxGrabAnnoyance; 
 				grabMultiplierForMobs = WeatherClassic.STAGE2_CONFIG.grabMultiplierForMobs; 
 				grabDistance = WeatherClassic.STAGE2_CONFIG.grabDistance; 
 				maxScaleBonus = WeatherClassic.STAGE2_CONFIG.maxScaleBonus;
+				bigScaleThreshold = WeatherClassic.STAGE2_CONFIG.bigScaleThreshold;
 			}
 		}
 		scaling = CustomTornadoConfig.getScaling(); 
