@@ -34,13 +34,13 @@ public interface NbtStructureAccessor {
 
 		if (templateOptional.isPresent()) {
 			var template = templateOptional.get();
-			// Blocks go one below pos, but the bounding box is taken at pos, so the box sits one
-			// block above the placed blocks.
+			// Blocks go one below pos, and the bounding box is taken at the same position so it
+			// matches the placed blocks.
 			var b1 = pos.method_10074();
 
 			// Flag 2 sends block updates to clients without notifying neighbouring blocks.
 			template.method_15172(world, b1, pivot, data, world.method_8409(), 2);
-			var box = template.method_16187(data, pos);
+			var box = template.method_16187(data, b1);
 
 			// Fill blocks down based on bounding box's min y
 			if (fillDownBlock != null) {
