@@ -28,7 +28,7 @@ public abstract class CustomSimpleStructure extends class_3195 {
 		// Surface height at the chunk's minimum corner, using the heightmap each subclass picks;
 		// the biome lookup below is taken at this height before the subclass adjusts it.
 		int j = context.comp_562().method_18028(posX, posZ, this.getSurfaceType(), context.comp_569(), context.comp_564());
-		j = this.getStructureY(j, context.comp_563().method_38109(posX, j, posZ, context.comp_564().method_42371()));
+		j = this.getStructureY(j, context.comp_563().method_38109(posX >> 2, j >> 2, posZ >> 2, context.comp_564().method_42371()));
 		class_2338 blockPos = BP.of(posX, j, posZ);
 		// The piece position is fixed here, so every piece the lambda adds shares one anchor even
 		// if added later.
