@@ -64,6 +64,7 @@ public class PuzzleChamberStructurePiece extends CustomSimpleStructurePiece {
         // never saved.
         if (nbt.method_10545("ignoreAir") && nbt.method_10577("ignoreAir").isPresent() && nbt.method_10577("ignoreAir").get()) {
             processors.add(new class_3793(List.of(class_2246.field_10124)));
+            ignoreAir = true;
         }
     }
 
