@@ -8,7 +8,7 @@ import net.jaltevia.global.Global;
 import net.jaltevia.storm.TornadoEntity;
 import net.minecraft.*;
 
-/** The player's hand in the block tests (issue 7, world region x = 7000): right-clicks, breaking, cleaning up. */
+/** The player's hand in the block tests (world region x = 7000): right-clicks, breaking, cleaning up. */
 final class Hand {
     static final class_2350 UP = class_2350.field_11036;
 

@@ -17,7 +17,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 
-/** Issue 9's region (x around 9000): the player stands there, eggs are used on its blocks; {@link #reset()} undoes it. */
+/** The mob tests' region (x around 9000): the player stands there, eggs are used on its blocks; {@link #reset()} undoes it. */
 final class Mobs {
     static final int X = 9000;
 

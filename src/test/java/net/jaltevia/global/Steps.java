@@ -13,7 +13,7 @@ import net.fabricmc.loader.launch.Launcher;
 import net.jaltevia.Host;
 import net.minecraft.class_3218;
 
-/** Shared steps of issue 5's tests: the player in its region (x 5000), config keys set the user's way, a calm world after. */
+/** Shared steps of the weather tests: the player in their region (x 5000), config keys set the user's way, a calm world after. */
 final class Steps {
     private Steps() {}
 
@@ -21,7 +21,7 @@ final class Steps {
 
     static class_3218 world() { return Host.get().server.method_30002(); }
 
-    /** The player stands in this issue's region, where puddles, clusters and tornadoes land. */
+    /** The player stands in the weather tests' region, where puddles, clusters and tornadoes land. */
     static Launcher inRegion() {
         Launcher host = Host.get();
         host.player.method_5814(5000.5, 64, 0.5);

@@ -11,7 +11,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 
-/** The player at x 8000 with items in hand (issue 8's region); {@link #reset()} puts it back as found. */
+/** The player at x 8000 with items in hand (the item tests' region); {@link #reset()} puts it back as found. */
 final class Hands {
     static final int X = 8000;
 

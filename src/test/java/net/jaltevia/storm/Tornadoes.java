@@ -17,7 +17,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 
-/** Shared steps of the tornado tests: the player in this region (x = 6000), config keys, a clean end. */
+/** Shared steps of the tornado tests: the player in the tornado tests' region (x = 6000), config keys, a clean end. */
 final class Tornadoes {
     static final int X = 6000;
 
