@@ -120,27 +120,27 @@ public class WCEntities {
         class_2378.method_39197(class_7923.field_41177, STAGE2_KEY, STAGE2);
         // Each tornado stage gets 100 health, with the two other attributes here set to 0 so the
         // base attributes do not move it.
-        FabricDefaultAttributeRegistry.register(STAGE2, TornadoEntity.method_26828().method_26868(class_5134.field_23716, (double)100.0F).method_26868(class_5134.field_23717, (double)0.0F).method_26868(class_5134.field_23719, (double)0.0F));
+        FabricDefaultAttributeRegistry.register(STAGE2, TornadoEntity.method_26828().method_26868(class_5134.field_23716, 100.0).method_26868(class_5134.field_23717, 0.0).method_26868(class_5134.field_23719, 0.0));
         ENTITY_TYPE_KEYS.put(STAGE2, STAGE2_KEY);
 
         class_2378.method_39197(class_7923.field_41177, STAGE3_KEY, STAGE3);
-        FabricDefaultAttributeRegistry.register(STAGE3, TornadoEntity.method_26828().method_26868(class_5134.field_23716, (double)100.0F).method_26868(class_5134.field_23717, (double)0.0F).method_26868(class_5134.field_23719, (double)0.0F));
+        FabricDefaultAttributeRegistry.register(STAGE3, TornadoEntity.method_26828().method_26868(class_5134.field_23716, 100.0).method_26868(class_5134.field_23717, 0.0).method_26868(class_5134.field_23719, 0.0));
         ENTITY_TYPE_KEYS.put(STAGE3, STAGE3_KEY);
 
         class_2378.method_39197(class_7923.field_41177, STAGE4_KEY, STAGE4);
-        FabricDefaultAttributeRegistry.register(STAGE4, TornadoEntity.method_26828().method_26868(class_5134.field_23716, (double)100.0F).method_26868(class_5134.field_23717, (double)0.0F).method_26868(class_5134.field_23719, (double)0.0F));
+        FabricDefaultAttributeRegistry.register(STAGE4, TornadoEntity.method_26828().method_26868(class_5134.field_23716, 100.0).method_26868(class_5134.field_23717, 0.0).method_26868(class_5134.field_23719, 0.0));
         ENTITY_TYPE_KEYS.put(STAGE4, STAGE4_KEY);
 
         class_2378.method_39197(class_7923.field_41177, STAGE5_KEY, STAGE5);
-        FabricDefaultAttributeRegistry.register(STAGE5, TornadoEntity.method_26828().method_26868(class_5134.field_23716, (double)100.0F).method_26868(class_5134.field_23717, (double)0.0F).method_26868(class_5134.field_23719, (double)0.0F));
+        FabricDefaultAttributeRegistry.register(STAGE5, TornadoEntity.method_26828().method_26868(class_5134.field_23716, 100.0).method_26868(class_5134.field_23717, 0.0).method_26868(class_5134.field_23719, 0.0));
         ENTITY_TYPE_KEYS.put(STAGE5, STAGE5_KEY);
 
         class_2378.method_39197(class_7923.field_41177, STAGEX_KEY, STAGEX);
-        FabricDefaultAttributeRegistry.register(STAGEX, TornadoEntity.method_26828().method_26868(class_5134.field_23716, (double)100.0F).method_26868(class_5134.field_23717, (double)0.0F).method_26868(class_5134.field_23719, (double)0.0F));
+        FabricDefaultAttributeRegistry.register(STAGEX, TornadoEntity.method_26828().method_26868(class_5134.field_23716, 100.0).method_26868(class_5134.field_23717, 0.0).method_26868(class_5134.field_23719, 0.0));
         ENTITY_TYPE_KEYS.put(STAGEX, STAGEX_KEY);
 
         class_2378.method_39197(class_7923.field_41177, SPOUT_KEY, SPOUT);
-        FabricDefaultAttributeRegistry.register(SPOUT, TornadoEntity.method_26828().method_26868(class_5134.field_23716, (double)100.0F).method_26868(class_5134.field_23717, (double)0.0F).method_26868(class_5134.field_23719, (double)0.0F));
+        FabricDefaultAttributeRegistry.register(SPOUT, TornadoEntity.method_26828().method_26868(class_5134.field_23716, 100.0).method_26868(class_5134.field_23717, 0.0).method_26868(class_5134.field_23719, 0.0));
         ENTITY_TYPE_KEYS.put(SPOUT, SPOUT_KEY);
 
         class_2378.method_39197(class_7923.field_41177, DEBRIS_KEY, DEBRIS);
@@ -188,41 +188,41 @@ public class WCEntities {
      */
     public static class_5132.class_5133 buildBreezlingAttributes() {
         return class_1308.method_26828()
-                .method_26868(class_5134.field_23716, (double)10.0F)
+                .method_26868(class_5134.field_23716, 10.0)
                 .method_26868(class_5134.field_23719, 0.1)
                 .method_26868(class_5134.field_23720, 0.22)
-                .method_26868(class_5134.field_23717, (double)16.0F)
+                .method_26868(class_5134.field_23717, 16.0)
                 .method_26868(WCItems.WIND_MANIPULATION, 0.5D);
     }
 
     public static class_5132.class_5133 buildGreaterHoglinAttributes() {
         return class_1588.method_26918()
-                .method_26868(class_5134.field_23716, (double)80.0F)
-                .method_26868(class_5134.field_23719, (double)0.3F)
+                .method_26868(class_5134.field_23716, 80.0)
+                .method_26868(class_5134.field_23719, 0.3F)
                 .method_26868(class_5134.field_23718, 0.75)
                 .method_26868(class_5134.field_23722, 2.0)
                 .method_26868(class_5134.field_23721, 10.0)
-                .method_26868(class_5134.field_23717, (double)22.0F)
+                .method_26868(class_5134.field_23717, 22.0)
                 .method_26868(class_5134.field_23724, 5.0);
     }
 
     public static class_5132.class_5133 buildWaddlerAttributes() {
         return class_1308.method_26828()
-                .method_26868(class_5134.field_23716, (double)50.0F)
+                .method_26868(class_5134.field_23716, 50.0)
                 .method_26868(class_5134.field_23719, 0.29)
-                .method_26868(class_5134.field_23721, (double)0.0F)
-                .method_26868(class_5134.field_23717, (double)50.0F)
+                .method_26868(class_5134.field_23721, 0.0)
+                .method_26868(class_5134.field_23717, 50.0)
                 .method_26868(class_5134.field_23718, 10.0D)
                 .method_26868(class_5134.field_47761, 1.2D);
     }
 
     public static class_5132.class_5133 buildFlyingFishAttributes() {
         return class_1588.method_26918()
-                .method_26868(class_5134.field_23716, (double)5.0F)
+                .method_26868(class_5134.field_23716, 5.0)
                 .method_26868(class_5134.field_23719, 0.1)
                 .method_26868(class_5134.field_23720, 0.17)
                 .method_26868(class_5134.field_23721, 1.0)
-                .method_26868(class_5134.field_23717, (double)10.0F);
+                .method_26868(class_5134.field_23717, 10.0);
     }
 
     /**

@@ -363,7 +363,7 @@ public class TornadoStats {
 		scaling = CustomTornadoConfig.getScaling(); 
 		// Exact float comparison. Only a scaling of exactly 1.2f reuses Stage 2's lift height.
 		// Otherwise, for example, cloud scale 60 with scaling 0.5 gives 60 / 3 = 20.
-		if(scaling != (float)(1.2)) idealLiftHeight = (short)((ModConfig.getTornadoCloudScale(true) / 
+		if(scaling != 1.2F) idealLiftHeight = (short)((ModConfig.getTornadoCloudScale(true) / 
 				(scaling < 0.65 ? 3D : 1.5D))); 
 		else idealLiftHeight = WeatherClassic.STAGE2_CONFIG.idealLiftHeight;
 		grabSpeed = CustomTornadoConfig.getGrabSpeed(); 

@@ -187,7 +187,7 @@ public class GreaterHoglinModel extends class_583<GreaterHoglinRenderState> {
 		int cooldown = ent.movementCooldownTicks;
 		// The expression is 1 - |10 - 2c| / 10, which peaks at 1 when the cooldown is 5 and falls
 		// to 0 at 0 and 10; negating it makes the lerp below extrapolate.
-		float cooldownFraction = 1.0F - class_3532.method_15382(10 - 2 * cooldown) / (float) 10;
+		float cooldownFraction = 1.0F - class_3532.method_15382(10 - 2 * cooldown) / 10.0F;
 		cooldownFraction *= -1;
 
 		float speedOffset = 0.5f;

@@ -82,7 +82,7 @@ public class DebrisEntity extends class_1676 implements IMovingBlockState {
         this.method_5803(true);
         // Spin speed is fixed per entity at construction, a whole number of degrees per tick from
         // 14 to 21.
-        this.rotationSpeed = (float) 14 + world.field_9229.method_43048(8);
+        this.rotationSpeed = 14.0F + world.field_9229.method_43048(8);
     }
 
     /**
@@ -461,7 +461,7 @@ public class DebrisEntity extends class_1676 implements IMovingBlockState {
                     }
                     try {
                         // Base damage is 8, scaled by the multiplier.
-                        ent.method_64397((class_3218) world, world.method_48963().method_48798(this), (float) 8 * (float) this.damageMultiplier);
+                        ent.method_64397((class_3218) world, world.method_48963().method_48798(this), 8.0F * (float) this.damageMultiplier);
                     } catch (Exception e) {
                     }
                     if (this.getBlockState().method_26204() instanceof class_2358) ent.method_5639(10);
