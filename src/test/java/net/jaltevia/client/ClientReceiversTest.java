@@ -82,6 +82,9 @@ class ClientReceiversTest {
         int debris = DebrisParticle.activeDebrisParticles;
         WCNetworkServer.forceDebrisParticlesWithin(world, 256, host.player.method_24515(), class_2248.method_9507(class_2246.field_10566.method_9564()));
         assertEquals(debris + 1, DebrisParticle.activeDebrisParticles);
+        class_2338 at = host.player.method_24515();
+        DebrisParticle made = (DebrisParticle) host.client.field_1713.particles().get(host.client.field_1713.particles().size() - 1);
+        assertEquals(new class_243(at.method_10263() + 0.5, at.method_10264() + 0.5, at.method_10260() + 0.5), made.getVec());
         item.method_31472();
     }
 

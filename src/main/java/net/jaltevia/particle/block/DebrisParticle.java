@@ -178,8 +178,8 @@ public class DebrisParticle extends TornadoParticle {
 	}
 
 	public class_243 getVec() {
-		// Calls the renderer with null camera arguments; the result is the current position.
-		this.method_3074(null, null, DebrisParticle.DEFAULT_FOLIAGE_B);
+		// Calls the renderer with the client's camera and tick progress; the result is the current position.
+		this.method_3074(null, this.client.field_1773.method_19418(), this.client.method_61966().method_60637(false));
 		return new class_243(field_3874, field_3854, field_3871);
 	}
 
