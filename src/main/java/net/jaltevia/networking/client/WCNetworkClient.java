@@ -619,7 +619,7 @@ public class WCNetworkClient {
                 ClientCustomTornadoConfig.getRipType(true),
                 ClientCustomTornadoConfig.getTime(),
                 ClientCustomTornadoConfig.getPullType(true),
-                ClientCustomTornadoConfig.getScaling(),
+                ClientCustomTornadoConfig.getDispellerResistance(),
                 ClientCustomTornadoConfig.getDestructionLvlOverride(),
                 ClientCustomTornadoConfig.getChasePlayers(),
                 true
